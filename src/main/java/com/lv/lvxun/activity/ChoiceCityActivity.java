@@ -1,0 +1,120 @@
+package com.lv.lvxun.activity;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.lv.lvxun.R;
+import com.lv.lvxun.adapter.ChoiceAreaAdapter;
+import com.lv.lvxun.base.BaseActivity;
+import com.lv.lvxun.bean.ChoiceAreaCommitBean;
+import com.lv.lvxun.bean.ExtensionAreaResultBean;
+import com.lv.lvxun.callback.HttpCallBack;
+import com.lv.lvxun.utils.OtherUtil;
+import com.netease.nim.uikit.business.BaseEventBean;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+
+/**
+ * Lists the cities for the province given in the "provinceId" extra. Picking one posts the choice
+ * on EventBus and closes the page.
+ */
+public class ChoiceCityActivity extends BaseActivity implements ChoiceAreaAdapter.OnChoiceAreaItemClickListener {
+
+    @BindView(R.id.rv_choice_city)
+    public RecyclerView mRv_choice_city;
+
+    private ChoiceAreaAdapter mChoiceAreaAdapter;
+    private String mProvinceId;
+    private List<ExtensionAreaResultBean.ExtensionAreaItem> mAreaBeans = new ArrayList<>();
+
+    @Override
+    protected int initMyView() {
+        return R.layout.activity_choice_city;
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
+        mLvXunApplication.addPartActivity(this);
+        initTitleBarName("选择城市（区）");
+        // The value is null if the extra is missing, and it is sent as the "id" request parameter.
+        mProvinceId = getIntent().getStringExtra("provinceId");
+        mChoiceAreaAdapter = new ChoiceAreaAdapter(mActivity,mAreaBeans);
+        mChoiceAreaAdapter.setOnChoiceAreaItemClickListener(this);
+        mRv_choice_city.setLayoutManager(new LinearLayoutManager(mActivity));
+        mRv_choice_city.setAdapter(mChoiceAreaAdapter);
+        getCity();
+    }
+
+    @OnClick({R.id.iv_title_bar_back})
+    public void click(View v) {
+        if (OtherUtil.isFastClick()) return;
+
+        int id = v.getId();
+        if (id == R.id.iv_title_bar_back) {
+            finish();
+        }
+    }
+
+    /**
+     * 获取城市
+     */
+    private void getCity() {
+        if (!OtherUtil.isNetConnected(mActivity)) {
+            showToast("网络无连接，请检查");
+        }else{
+            // Both the error path and the response path hide this dialog.
+            mLoadingUtil.showLoading();
+            OkHttpUtils.post()
+                    .url("http://api.travelapp.example/api/getTCitiesBySid")
+                    .addParams("id", mProvinceId)
+                    .build()
+                    .execute(new HttpCallBack<ExtensionAreaResultBean>() {
+                        @Override
+                        public void onError(Call call, Exception e, int id) {
+                            mLoadingUtil.hideHintDialog();
+                            ChoiceCityActivity.this.showToast("请求失败");
+                        }
+
+                        @Override
+                        public void onResponse(ExtensionAreaResultBean response, int id) {
+                            mLoadingUtil.hideHintDialog();
+                            // Only code 200 fills the list. Any other code shows the server's msg
+                            // as a toast.
+                            if (response.getCode() == 200){
+                                List<ExtensionAreaResultBean.ExtensionAreaItem> data = response.getData();
+                                // Items are appended to the list the adapter holds, then the
+                                // adapter is notified.
+                                mAreaBeans.addAll(data);
+                                mChoiceAreaAdapter.notifyDataSetChanged();
+                            }else{
+                                String msg = response.getMsg();
+                                ChoiceCityActivity.this.showToast(msg);
+                            }
+                        }
+                    });
+        }
+    }
+
+    /**
+     * The event goes out with type 6 and level "3". parentId is always sent as "0"; the clicked
+     * item's parentId is not forwarded.
+     */
+    @Override
+    public void onChoiceAreaItemClick(String id, String name, String parentId) {
+        //id、name、parentId、level
+        EventBus.getDefault().post(new BaseEventBean(6,new ChoiceAreaCommitBean(id,name,"0","3")));
+        finish();
+    }
+}
