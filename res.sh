@@ -16,3 +16,5 @@ done
 P+=(com.netease.nim.uikit); extra=$(IFS=:; echo "${P[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r -F $t/resources.ap_ --extra-packages "$extra"
+# aapt also writes Manifest.java for the declared permissions; the committed com.lv.lvxun.Manifest holds them.
+rm -f $t/generated-sources/r/com/lv/lvxun/Manifest.java
