@@ -1,0 +1,23 @@
+/*
+ * Stand-in for XTabLayout (com.androidkun:XTabLayout): the design library's TabLayout.
+ */
+package com.androidkun.xtablayout;
+
+import android.content.Context;
+import android.support.design.widget.TabLayout;
+import android.util.AttributeSet;
+
+public class XTabLayout extends TabLayout {
+
+    public XTabLayout(Context context) {
+        super(context);
+    }
+
+    public XTabLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public XTabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

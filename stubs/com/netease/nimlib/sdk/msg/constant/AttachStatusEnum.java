@@ -1,0 +1,9 @@
+// Stand-in for the IM SDK: the transfer state of a message's file.
+package com.netease.nimlib.sdk.msg.constant;
+
+public enum AttachStatusEnum {
+    def,
+    transferring,
+    transferred,
+    fail
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Umeng's SHARE_MEDIA (com.umeng.socialize): the platforms the app names.
+ */
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    WEIXIN, WEIXIN_CIRCLE, QQ, SINA
+}
