@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.lv.lvxun.nim.LvXunCache;
 import com.lv.lvxun.nim.customerMsg.AutoBeFriendAttachment;
 import com.lv.lvxun.nim.customerMsg.AutoBeFriendViewHolder;
@@ -26,6 +29,7 @@ import com.uuzuche.lib_zxing.activity.ZXingLibrary;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -99,8 +103,8 @@ public class LvXunApplication extends Application {
     }
 
     /**
-     * With the System property lvxun.server set (e.g. http://127.0.0.1:8088), every request goes to
-     * that server with its path and query kept.
+     * With the System property lvxun.server set (e.g. http://127.0.0.1:8088), every request (pictures
+     * included) goes to that server with its path and query kept.
      */
     private void initOkHttp() {
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
@@ -124,6 +128,8 @@ public class LvXunApplication extends Application {
                 })
                 .build();
         OkHttpUtils.initClient(okHttpClient);
+        // Glide's pictures (the image host) go through the same client
+        Glide.get(this).getRegistry().replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(okHttpClient));
     }
 
     /**

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.lv.lvxun.utils.SPUtil;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.sdk.ImLink;
@@ -55,6 +56,7 @@ public abstract class AppTestBase {
         staticField(EventBus.class, "defaultInstance").set(null, null);
         staticField(SPUtil.class, "mSPUtil").set(null, null);
         staticField(DebouncingOnClickListener.class, "enabled").set(null, true);
+        Glide.tearDown();
     }
 
     private static Field staticField(Class<?> type, String name) throws Exception {

@@ -1,6 +1,7 @@
 package com.lv.lvxun;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -55,7 +56,7 @@ public class Job10PersonalInfoTest extends AppTestBase {
         field.setText("张小三");
         click(input, R.id.tv_input_commit);
         idleUntil(() -> "张小三".equals(text(info, R.id.tv_personal_info_real_name)));
-        assertEquals(true, input.isFinishing());
+        assertTrue(input.isFinishing());
         assertEquals("张小三", server.backend.users.get(uid).name);
         assertEquals("张小三", text(mine, R.id.tv_mine_real_name));
     }

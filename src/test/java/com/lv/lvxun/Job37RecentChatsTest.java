@@ -83,7 +83,8 @@ public class Job37RecentChatsTest extends AppTestBase {
         chat.finish();
         NIMClient.getService(AuthService.class).logout();
 
-        // 张三's side of the notice
+        // 张三's side of the notice; 李四 is verified meanwhile: no warning
+        server.backend.audit(li, "1", "");
         loginAs(zhang);
         main = openMain();
         final RecyclerView mine = main.findViewById(R.id.rv_recent_contacts);
@@ -93,6 +94,7 @@ public class Job37RecentChatsTest extends AppTestBase {
         chat = Robolectric.buildActivity(P2PMessageActivity.class, nextStarted()).setup().get();
         final View myRoot = chat.getWindow().getDecorView();
         idleUntil(() -> hasText(myRoot, "您已通过对方的好友请求，你们现在可以聊天啦"));
+        assertEquals(false, hasText(myRoot, "对方尚未通过认证，请谨慎交谈"));
     }
 
     @Test

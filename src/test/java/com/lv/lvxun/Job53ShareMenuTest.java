@@ -14,14 +14,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.Options;
-import com.bumptech.glide.load.data.HttpUrlFetcher;
-import com.bumptech.glide.load.model.GlideUrl;
-import com.bumptech.glide.load.model.ModelLoader;
-import com.bumptech.glide.load.model.ModelLoaderFactory;
-import com.bumptech.glide.load.model.MultiModelLoaderFactory;
-import com.bumptech.glide.signature.ObjectKey;
 import com.lv.lvxun.activity.ChoiceOneFriendActivity;
 import com.lv.lvxun.activity.GroupChatActivity;
 import com.lv.lvxun.activity.InputActivity;
@@ -52,10 +44,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
 import java.io.Serializable;
 import java.lang.reflect.Field;
-import java.net.URI;
 import java.util.Arrays;
 import java.util.HashMap;
 
@@ -170,18 +160,13 @@ public class Job53ShareMenuTest extends AppTestBase {
 
     @Test
     public void job56ShareHasNoApp() throws Exception {
-        routeGlideToServer();
-        try {
-            final ProductDetailActivity detail = openDetail(product());
-            // the poster is shared: it has to be loaded first
-            idleUntil(() -> ((ImageView) detail.findViewById(R.id.piv_product_detail)).getDrawable() != null);
-            clickShareItem(detail, "微信");
-            assertEquals("没有安装微信客户端", lastToast());
-            ClipboardManager clip = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
-            assertEquals("阳光沙滩，说走就走", clip.getText().toString());
-        } finally {
-            Glide.tearDown(); // later tests get Glide as the app sets it up
-        }
+        final ProductDetailActivity detail = openDetail(product());
+        // the poster is shared: it has to be loaded first
+        idleUntil(() -> ((ImageView) detail.findViewById(R.id.piv_product_detail)).getDrawable() != null);
+        clickShareItem(detail, "微信");
+        assertEquals("没有安装微信客户端", lastToast());
+        ClipboardManager clip = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("阳光沙滩，说走就走", clip.getText().toString());
     }
 
     @Test
@@ -257,32 +242,6 @@ public class Job53ShareMenuTest extends AppTestBase {
             }
         }
         throw new AssertionError("no share item " + name);
-    }
-
-    /** Glide fetches the image host's pictures from the stand-in server too (as lvxun.server does for OkHttp). */
-    private static void routeGlideToServer() {
-        Glide.get(RuntimeEnvironment.getApplication()).getRegistry().replace(GlideUrl.class, InputStream.class,
-                new ModelLoaderFactory<GlideUrl, InputStream>() {
-                    @Override
-                    public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory factory) {
-                        return new ModelLoader<GlideUrl, InputStream>() {
-                            @Override
-                            public LoadData<InputStream> buildLoadData(GlideUrl url, int width, int height, Options options) {
-                                String local = System.getProperty("lvxun.server") + URI.create(url.toStringUrl()).getRawPath();
-                                return new LoadData<>(new ObjectKey(local), new HttpUrlFetcher(new GlideUrl(local), 2500));
-                            }
-
-                            @Override
-                            public boolean handles(GlideUrl url) {
-                                return true;
-                            }
-                        };
-                    }
-
-                    @Override
-                    public void teardown() {
-                    }
-                });
     }
 
     private static <T extends Fragment> T dialog(ProductDetailActivity activity, Class<T> type) {

@@ -56,7 +56,7 @@ public class SubAccountAdapter extends RecyclerView.Adapter<SubAccountAdapter.Vi
         }else {
             holder.tv_sub_account_item_nickname.setText(name+"-"+company+"-"+duty);
         }
-        holder.tv_sub_account_item_phone.setText(position+"");
+        holder.tv_sub_account_item_phone.setText(phone);
 
         holder.ddl_sub_account_item.setCanDrag(true);
         holder.ddl_sub_account_item.setOnStatusChangeListener(new DragDeleteView.OnStatusChangeListener() {

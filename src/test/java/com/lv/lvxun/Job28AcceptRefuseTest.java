@@ -1,0 +1,175 @@
+package com.lv.lvxun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lv.lvxun.activity.MainActivity;
+import com.lv.lvxun.activity.NewFriendActivity;
+import com.lv.lvxun.activity.UserHomeActivity;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.SystemMessageService;
+import com.netease.nimlib.sdk.msg.constant.SystemMessageType;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import standin.server.Backend;
+import standin.server.ImStore;
+
+/**
+ * Jobs 28/29: the contacts tab badges new friend requests; 新的朋友 lists one row per sender with its
+ * state; 接受 on a row makes us friends; on the sender's home page (row tap) 拒绝 refuses; the asker's
+ * open home page of the other turns to a friend's when the other accepts.
+ */
+public class Job28AcceptRefuseTest extends AppTestBase {
+
+    @Test
+    public void job29_seeRequestsAndJob28_acceptOnRow() throws Exception {
+        String me = registerUser("13800138280", "abc123", "张三", "甲公司");
+        String li = registerUser("13800138281", "abc123", "李四", "乙公司");
+        String wang = registerUser("13800138282", "abc123", "王五", "丙公司");
+        post(wang, "sendFriendNotice", "friendId", me, "remark", "我是丙公司-王五");
+        post(me, "sendAgreeFriend", "friendId", wang, "type", "3");
+        post(li, "sendFriendNotice", "friendId", me, "remark", "我是乙公司-李四");
+
+        NewFriendActivity newFriends = openNewFriends(me, "2");
+        final RecyclerView list = newFriends.findViewById(R.id.rv_new_friend);
+        idleUntil(() -> list.getChildCount() == 2);
+        View liRow = rowWith(list, "李四-经理");
+        assertEquals("乙公司", text(liRow, R.id.tv_new_friend_item_company));
+        assertEquals("接受", text(liRow, R.id.tv_new_friend_item_state));
+        assertEquals("已添加", text(rowWith(list, "王五-经理"), R.id.tv_new_friend_item_state));
+        assertEquals(0, NIMClient.getService(SystemMessageService.class)
+                .querySystemMessageUnreadCountByType(Collections.singletonList(SystemMessageType.AddFriend)));
+
+        liRow.findViewById(R.id.tv_new_friend_item_state).performClick();
+        idleUntil(() -> "添加成功".equals(lastToast()));
+        assertTrue(ImStore.isFriend(me, li));
+        assertEquals("agreed", requestFrom(li).get("status"));
+        idleUntil(() -> "已添加".equals(text(rowWith(list, "李四-经理"), R.id.tv_new_friend_item_state)));
+    }
+
+    @Test
+    public void job28_refuseOnHomePage() throws Exception {
+        String me = registerUser("13800138283", "abc123", "张三", "甲公司");
+        String li = registerUser("13800138284", "abc123", "李四", "乙公司");
+        post(li, "sendFriendNotice", "friendId", me, "remark", "我是乙公司-李四");
+
+        NewFriendActivity newFriends = openNewFriends(me, "1");
+        final RecyclerView list = newFriends.findViewById(R.id.rv_new_friend);
+        idleUntil(() -> list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(R.id.ll_new_friend_item).performClick();
+        Intent next = nextScreen();
+        assertEquals(UserHomeActivity.class.getName(), next.getComponent().getClassName());
+        UserHomeActivity home = open(UserHomeActivity.class, next);
+        assertEquals("验证信息：我是乙公司-李四", text(home, R.id.tv_user_home_check_info));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.ll_user_home_pass_refuse).getVisibility());
+
+        click(home, R.id.tv_user_home_refuse);
+        idleUntil(() -> "已拒绝".equals(lastToast()));
+        assertEquals(View.GONE, home.findViewById(R.id.ll_user_home_pass_refuse).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.tv_user_home_add_friend).getVisibility());
+        assertEquals("refused", requestFrom(li).get("status"));
+        assertFalse(ImStore.isFriend(me, li));
+    }
+
+    @Test
+    public void job28_askerSeesTheAcceptance() throws Exception {
+        String me = registerUser("13800138285", "abc123", "张三", "甲公司");
+        String li = registerUser("13800138286", "abc123", "李四", "乙公司");
+        loginAs(me);
+        UserHomeActivity home = open(UserHomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserHomeActivity.class).putExtra("uid", li));
+        idleUntil(() -> "李四-经理".equals(text(home, R.id.tv_user_home_real_name_post)));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.tv_user_home_add_friend).getVisibility());
+
+        // my request, accepted on the other account's phone
+        post(me, "sendFriendNotice", "friendId", li, "remark", "我是甲公司-张三");
+        post(li, "sendAgreeFriend", "friendId", me, "type", "3");
+        idleUntil(() -> home.findViewById(R.id.ll_user_home_call_send).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, home.findViewById(R.id.tv_user_home_add_friend).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.iv_title_bar_right_menu).getVisibility());
+    }
+
+    /**
+     * Logs in, opens the contacts tab (checking the new-friend badge) and taps 新的朋友. The service
+     * account is a friend already (the tab adds it on its first opening).
+     */
+    private NewFriendActivity openNewFriends(String uid, String badge) {
+        for (Backend.User u : server.backend.users.values()) {
+            if ("1".equals(u.roleId)) ImStore.agreeFriend(uid, u.id);
+        }
+        loginAs(uid);
+        MainActivity main = open(MainActivity.class, null);
+        click(main, R.id.ll_main_mail_list);
+        final RecyclerView contacts = main.findViewById(R.id.rv_mail_list);
+        idleUntil(() -> contacts.getChildCount() > 0);
+        assertEquals(badge, text(contacts, R.id.tv_mail_list_new_friend_unread_count));
+        contacts.findViewById(R.id.ll_mail_list_new_friend).performClick();
+        Intent next = nextScreen();
+        assertEquals(NewFriendActivity.class.getName(), next.getComponent().getClassName());
+        return open(NewFriendActivity.class, next);
+    }
+
+    /** A backend route called by another account's app. */
+    private void post(String uid, String route, String... params) throws Exception {
+        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder().add("accessToken", server.backend.tokenFor(uid));
+        for (int i = 0; i < params.length; i += 2) form.add(params[i], params[i + 1]);
+        okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(System.getProperty("lvxun.server") + "/api/" + route).post(form.build()).build()).execute();
+        assertTrue(r.body().string().contains("\"code\":200"));
+    }
+
+    private Map<String, String> requestFrom(String uid) {
+        for (Map<String, String> r : server.backend.friendRequests) {
+            if (r.get("from").equals(uid)) return r;
+        }
+        return null;
+    }
+
+    private static View rowWith(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (hasText(list.getChildAt(i), text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The next screen the app started, passing over the contacts tab's permission request to the system. */
+    private static Intent nextScreen() {
+        Intent next;
+        do {
+            next = nextStarted();
+        } while (next != null && next.getComponent() == null);
+        return next;
+    }
+
+    private final List<ActivityController<?>> mScreens = new ArrayList<>();
+
+    /** Starts the screen as the system does and keeps it for closeScreens. */
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        mScreens.add(screen);
+        return screen.get();
+    }
+
+    /** Closes the screens, so that their IM observers don't outlive the test. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : mScreens) screen.pause().stop().destroy();
+    }
+}
