@@ -2,32 +2,21 @@ package com.lv.lvxun;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.lv.lvxun.utils.DataUtil;
-import com.netease.nim.uikit.api.NimUIKit;
-import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.business.recent.RecentContactsCallback;
 import com.netease.nim.uikit.business.recent.RecentContactsFragment;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.AuthService;
-import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
-import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import org.junit.Test;
@@ -103,15 +92,5 @@ public class ChatTest extends AppTestBase {
         assertEquals("张三-经理", text(other, R.id.tv_p2p_chat_name_post));
         final View otherRoot = other.getWindow().getDecorView();
         idleUntil(() -> hasText(otherRoot, "你好，李四"));
-    }
-
-    /** Opens the P2P chat as the app does (NimUIKit.startChatting with the P2P actions). */
-    private P2PMessageActivity openChat(android.content.Context from, String account) {
-        SessionCustomization customization = new SessionCustomization();
-        customization.actions = DataUtil.getSessionCustomization(1);
-        NimUIKit.startChatting(from, account, SessionTypeEnum.P2P, customization, null);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(P2PMessageActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(P2PMessageActivity.class, intent).setup().get();
     }
 }

@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -20,11 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.IOException;
-
-import javax.imageio.ImageIO;
 
 /**
  * Job 11: 个人信息 → 头像 → 相册: the picked picture goes to the system crop; the cropped picture is
@@ -74,12 +69,5 @@ public class Job11AvatarTest extends AppTestBase {
         info.onRequestPermissionsResult(7, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{-1});
         assertEquals("请开启旅讯存储权限", lastToast());
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", nextStarted().getAction());
-    }
-
-    private static File picture(String name) throws IOException {
-        File file = new File(Environment.getExternalStorageDirectory(), name);
-        file.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", file);
-        return file;
     }
 }

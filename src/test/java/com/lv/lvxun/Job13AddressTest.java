@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.lv.lvxun.activity.ChoiceCityActivity;
 import com.lv.lvxun.activity.ChoiceCountryActivity;
@@ -108,18 +106,7 @@ public class Job13AddressTest extends AppTestBase {
     private void pick(Activity picker, String name) {
         final View root = picker.getWindow().getDecorView();
         idleUntil(() -> hasText(root, name));
-        click(find(root, name));
+        click(textView(root, name));
         assertTrue(picker.isFinishing());
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -6,25 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Environment;
-import android.support.v4.app.Fragment;
 
 import com.lv.lvxun.activity.AuthenticationActivity;
 import com.lv.lvxun.activity.PersonalInfoActivity;
-import com.lv.lvxun.widget.ChoicePhotoDf;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.io.IOException;
-
-import javax.imageio.ImageIO;
 
 import standin.server.Backend;
 
@@ -80,29 +68,5 @@ public class Job14PersonalAuthTest extends AppTestBase {
         idleUntil(auth::isFinishing);
         assertEquals("3", user.approve);
         assertEquals("uploadImage/z.png", user.idcardZ);
-    }
-
-    private AuthenticationActivity openAuthentication(PersonalInfoActivity info) {
-        click(info, R.id.ll_personal_info_authentication);
-        final Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = nextStarted()) != null);
-        assertEquals(AuthenticationActivity.class.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(AuthenticationActivity.class, next[0]).setup().get();
-    }
-
-    /** Taps the card image, 相册 in the photo dialog, and answers the album's request with a picture. */
-    private void pickFromAlbum(AuthenticationActivity auth, int imageId, String name) throws IOException {
-        click(auth, imageId);
-        ChoicePhotoDf dialog = null;
-        for (Fragment fragment : auth.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ChoicePhotoDf) dialog = (ChoicePhotoDf) fragment;
-        }
-        click(dialog.getView().findViewById(R.id.tv_choice_photo_from_album));
-        Intent pick = nextStarted();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File picture = new File(Environment.getExternalStorageDirectory(), name);
-        picture.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", picture); // a small picture
-        shadowOf(auth).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
     }
 }

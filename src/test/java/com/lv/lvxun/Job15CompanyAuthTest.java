@@ -6,25 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Environment;
-import android.support.v4.app.Fragment;
 import android.widget.EditText;
 
 import com.lv.lvxun.activity.AuthenticationActivity;
 import com.lv.lvxun.activity.PersonalInfoActivity;
-import com.lv.lvxun.widget.ChoicePhotoDf;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import java.awt.image.BufferedImage;
-import java.io.File;
-
-import javax.imageio.ImageIO;
 
 import standin.server.Backend;
 
@@ -48,18 +37,7 @@ public class Job15CompanyAuthTest extends AppTestBase {
         ((EditText) auth.findViewById(R.id.et_company_authentication_legal_person_name)).setText("张三");
         ((EditText) auth.findViewById(R.id.et_company_authentication_credit_code)).setText("91110000MA01234567");
         assertFalse(auth.findViewById(R.id.tv_company_authentication_commit).isEnabled()); // no licence yet
-        click(auth, R.id.iv_company_authentication_business_license);
-        ChoicePhotoDf dialog = null;
-        for (Fragment fragment : auth.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ChoicePhotoDf) dialog = (ChoicePhotoDf) fragment;
-        }
-        click(dialog.getView().findViewById(R.id.tv_choice_photo_from_album));
-        Intent pick = nextStarted();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File licence = new File(Environment.getExternalStorageDirectory(), "licence.jpg");
-        licence.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", licence);
-        shadowOf(auth).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(licence)));
+        pickFromAlbum(auth, R.id.iv_company_authentication_business_license, "licence.jpg");
         assertTrue(auth.findViewById(R.id.tv_company_authentication_commit).isEnabled());
 
         click(auth, R.id.tv_company_authentication_commit);
@@ -79,13 +57,5 @@ public class Job15CompanyAuthTest extends AppTestBase {
         click(auth, R.id.ll_authentication_type);
         assertEquals("账号已认证，不能修改", lastToast());
         assertEquals(1, ((android.support.v4.view.ViewPager) auth.findViewById(R.id.nsvp_authentication)).getCurrentItem());
-    }
-
-    private AuthenticationActivity openAuthentication(PersonalInfoActivity info) {
-        click(info, R.id.ll_personal_info_authentication);
-        final Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = nextStarted()) != null);
-        assertEquals(AuthenticationActivity.class.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(AuthenticationActivity.class, next[0]).setup().get();
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -19,7 +18,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.lv.lvxun.activity.InputActivity;
@@ -32,11 +30,9 @@ import com.lv.lvxun.utils.DataUtil;
 import com.lv.lvxun.utils.QuickIndexBar;
 import com.lv.lvxun.utils.SPUtil;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -150,7 +146,7 @@ public class Job23ContactsTest extends AppTestBase {
 
         click(rowWith(list, "赵六").findViewById(R.id.tv_mobile_contacts_item_state));
         idleUntil(() -> "已发送邀请".equals(lastToast()));
-        idleUntil(() -> "已邀请".equals(text(rowWith(list, "赵六"), R.id.tv_mobile_contacts_item_state)));
+        idleUntil(() -> rowWith(list, "赵六") != null && "已邀请".equals(text(rowWith(list, "赵六"), R.id.tv_mobile_contacts_item_state)));
 
         click(rowWith(list, "李四").findViewById(R.id.tv_mobile_contacts_item_state));
         Intent input = nextStarted();
@@ -224,13 +220,6 @@ public class Job23ContactsTest extends AppTestBase {
         assertTrue(r.body().string().contains("200"));
     }
 
-    static View rowWith(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (hasText(list.getChildAt(i), text)) return list.getChildAt(i);
-        }
-        return null;
-    }
-
     private static PhoneBook phoneBook() {
         return Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
     }
@@ -282,29 +271,5 @@ public class Job23ContactsTest extends AppTestBase {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
-    }
-
-    /** The next started Intent with this action (the system's permission request may come first). */
-    private static Intent nextWithAction(String action) {
-        Intent next;
-        do {
-            next = nextStarted();
-        } while (next != null && !action.equals(next.getAction()));
-        return next;
-    }
-
-    private final List<ActivityController<?>> mScreens = new ArrayList<>();
-
-    /** Starts the screen as the system does and keeps it for closeScreens. */
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        mScreens.add(screen);
-        return screen.get();
-    }
-
-    /** Closes the screens, so that their IM observers don't outlive the test. */
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> screen : mScreens) screen.pause().stop().destroy();
     }
 }

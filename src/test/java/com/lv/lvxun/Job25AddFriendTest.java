@@ -3,9 +3,7 @@ package com.lv.lvxun;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -15,14 +13,8 @@ import com.lv.lvxun.activity.AddFriendActivity;
 import com.lv.lvxun.activity.MainActivity;
 import com.lv.lvxun.activity.UserHomeActivity;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Job 25: contacts tab ⊕ → 添加朋友 → search a phone number → the user's home page.
@@ -38,7 +30,7 @@ public class Job25AddFriendTest extends AppTestBase {
         click(main, R.id.ll_main_mail_list);
         click(main, R.id.iv_mail_list_add);
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        click(itemWith((ViewGroup) menu.getContentView().findViewById(R.id.ll_pop_menu), "添加朋友"));
+        click(rowWith((ViewGroup) menu.getContentView().findViewById(R.id.ll_pop_menu), "添加朋友"));
         Intent next = nextScreen();
         assertEquals(AddFriendActivity.class.getName(), next.getComponent().getClassName());
 
@@ -59,36 +51,5 @@ public class Job25AddFriendTest extends AppTestBase {
         idleUntil(() -> (home[0] = nextScreen()) != null);
         assertEquals(UserHomeActivity.class.getName(), home[0].getComponent().getClassName());
         assertEquals(li, home[0].getStringExtra("uid"));
-    }
-
-    private static View itemWith(ViewGroup menu, String text) {
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            if (hasText(menu.getChildAt(i), text)) return menu.getChildAt(i);
-        }
-        return null;
-    }
-
-    /** The next screen the app started, passing over the contacts tab's permission request to the system. */
-    private static Intent nextScreen() {
-        Intent next;
-        do {
-            next = nextStarted();
-        } while (next != null && next.getComponent() == null);
-        return next;
-    }
-
-    private final List<ActivityController<?>> mScreens = new ArrayList<>();
-
-    /** Starts the screen as the system does and keeps it for closeScreens. */
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        mScreens.add(screen);
-        return screen.get();
-    }
-
-    /** Closes the screens, so that their IM observers don't outlive the test. */
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> screen : mScreens) screen.pause().stop().destroy();
     }
 }

@@ -3,7 +3,6 @@ package com.lv.lvxun;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -14,15 +13,10 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.msg.SystemMessageService;
 import com.netease.nimlib.sdk.msg.constant.SystemMessageType;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -78,20 +72,5 @@ public class Job26FriendRequestTest extends AppTestBase {
         click(input, R.id.tv_input_commit);
         assertEquals("不能添加自己为好友", lastToast());
         assertTrue(server.backend.friendRequests.isEmpty());
-    }
-
-    private final List<ActivityController<?>> mScreens = new ArrayList<>();
-
-    /** Starts the screen as the system does and keeps it for closeScreens. */
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        mScreens.add(screen);
-        return screen.get();
-    }
-
-    /** Closes the screens, so that their IM observers don't outlive the test. */
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> screen : mScreens) screen.pause().stop().destroy();
     }
 }

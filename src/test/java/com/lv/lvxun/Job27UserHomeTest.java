@@ -2,21 +2,12 @@ package com.lv.lvxun;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.lv.lvxun.activity.UserHomeActivity;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import standin.server.Backend;
 import standin.server.ImStore;
@@ -70,26 +61,5 @@ public class Job27UserHomeTest extends AppTestBase {
         assertEquals(View.GONE, myself.findViewById(R.id.ll_user_home_call_send).getVisibility());
         assertEquals(View.GONE, myself.findViewById(R.id.iv_title_bar_right_menu).getVisibility());
         assertEquals(View.GONE, myself.findViewById(R.id.ll_user_home_pass_refuse).getVisibility());
-    }
-
-    /** Opens the home page as the contacts rows and search results do (extra "uid"). */
-    private UserHomeActivity openHome(String uid) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserHomeActivity.class).putExtra("uid", uid);
-        return open(UserHomeActivity.class, intent);
-    }
-
-    private final List<ActivityController<?>> mScreens = new ArrayList<>();
-
-    /** Starts the screen as the system does and keeps it for closeScreens. */
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        mScreens.add(screen);
-        return screen.get();
-    }
-
-    /** Closes the screens, so that their IM observers don't outlive the test. */
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> screen : mScreens) screen.pause().stop().destroy();
     }
 }

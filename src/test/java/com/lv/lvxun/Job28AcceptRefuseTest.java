@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.lv.lvxun.activity.MainActivity;
 import com.lv.lvxun.activity.NewFriendActivity;
@@ -17,15 +15,10 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.SystemMessageService;
 import com.netease.nimlib.sdk.msg.constant.SystemMessageType;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 
 import standin.server.Backend;
@@ -43,9 +36,9 @@ public class Job28AcceptRefuseTest extends AppTestBase {
         String me = registerUser("13800138280", "abc123", "张三", "甲公司");
         String li = registerUser("13800138281", "abc123", "李四", "乙公司");
         String wang = registerUser("13800138282", "abc123", "王五", "丙公司");
-        post(wang, "sendFriendNotice", "friendId", me, "remark", "我是丙公司-王五");
-        post(me, "sendAgreeFriend", "friendId", wang, "type", "3");
-        post(li, "sendFriendNotice", "friendId", me, "remark", "我是乙公司-李四");
+        apiAs(wang, "sendFriendNotice", "friendId", me, "remark", "我是丙公司-王五");
+        apiAs(me, "sendAgreeFriend", "friendId", wang, "type", "3");
+        apiAs(li, "sendFriendNotice", "friendId", me, "remark", "我是乙公司-李四");
 
         NewFriendActivity newFriends = openNewFriends(me, "2");
         final RecyclerView list = newFriends.findViewById(R.id.rv_new_friend);
@@ -61,14 +54,17 @@ public class Job28AcceptRefuseTest extends AppTestBase {
         idleUntil(() -> "添加成功".equals(lastToast()));
         assertTrue(ImStore.isFriend(me, li));
         assertEquals("agreed", requestFrom(li).get("status"));
-        idleUntil(() -> "已添加".equals(text(rowWith(list, "李四-经理"), R.id.tv_new_friend_item_state)));
+        idleUntil(() -> { // the list is reloaded: the row is gone for a moment
+            View row = rowWith(list, "李四-经理");
+            return row != null && "已添加".equals(text(row, R.id.tv_new_friend_item_state));
+        });
     }
 
     @Test
     public void job28_refuseOnHomePage() throws Exception {
         String me = registerUser("13800138283", "abc123", "张三", "甲公司");
         String li = registerUser("13800138284", "abc123", "李四", "乙公司");
-        post(li, "sendFriendNotice", "friendId", me, "remark", "我是乙公司-李四");
+        apiAs(li, "sendFriendNotice", "friendId", me, "remark", "我是乙公司-李四");
 
         NewFriendActivity newFriends = openNewFriends(me, "1");
         final RecyclerView list = newFriends.findViewById(R.id.rv_new_friend);
@@ -99,8 +95,8 @@ public class Job28AcceptRefuseTest extends AppTestBase {
         assertEquals(View.VISIBLE, home.findViewById(R.id.tv_user_home_add_friend).getVisibility());
 
         // my request, accepted on the other account's phone
-        post(me, "sendFriendNotice", "friendId", li, "remark", "我是甲公司-张三");
-        post(li, "sendAgreeFriend", "friendId", me, "type", "3");
+        apiAs(me, "sendFriendNotice", "friendId", li, "remark", "我是甲公司-张三");
+        apiAs(li, "sendAgreeFriend", "friendId", me, "type", "3");
         idleUntil(() -> home.findViewById(R.id.ll_user_home_call_send).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, home.findViewById(R.id.tv_user_home_add_friend).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.iv_title_bar_right_menu).getVisibility());
@@ -126,50 +122,10 @@ public class Job28AcceptRefuseTest extends AppTestBase {
         return open(NewFriendActivity.class, next);
     }
 
-    /** A backend route called by another account's app. */
-    private void post(String uid, String route, String... params) throws Exception {
-        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder().add("accessToken", server.backend.tokenFor(uid));
-        for (int i = 0; i < params.length; i += 2) form.add(params[i], params[i + 1]);
-        okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-                .url(System.getProperty("lvxun.server") + "/api/" + route).post(form.build()).build()).execute();
-        assertTrue(r.body().string().contains("\"code\":200"));
-    }
-
     private Map<String, String> requestFrom(String uid) {
         for (Map<String, String> r : server.backend.friendRequests) {
             if (r.get("from").equals(uid)) return r;
         }
         return null;
-    }
-
-    private static View rowWith(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (hasText(list.getChildAt(i), text)) return list.getChildAt(i);
-        }
-        return null;
-    }
-
-    /** The next screen the app started, passing over the contacts tab's permission request to the system. */
-    private static Intent nextScreen() {
-        Intent next;
-        do {
-            next = nextStarted();
-        } while (next != null && next.getComponent() == null);
-        return next;
-    }
-
-    private final List<ActivityController<?>> mScreens = new ArrayList<>();
-
-    /** Starts the screen as the system does and keeps it for closeScreens. */
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        mScreens.add(screen);
-        return screen.get();
-    }
-
-    /** Closes the screens, so that their IM observers don't outlive the test. */
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> screen : mScreens) screen.pause().stop().destroy();
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
@@ -15,14 +14,7 @@ import com.lv.lvxun.widget.UserHomeMoreDf;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.friend.FriendService;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import standin.server.Backend;
 import standin.server.ImStore;
@@ -39,7 +31,7 @@ public class Job30FriendManageTest extends AppTestBase {
         String li = registerUser("13800138301", "abc123", "李四", "乙公司");
         ImStore.agreeFriend(me, li);
         loginAs(me);
-        UserHomeActivity home = openHome(li);
+        UserHomeActivity home = openLoadedHome(li);
 
         more(home, R.id.tv_user_home_more_add_black, "加入黑名单");
         idleUntil(() -> "已加入黑名单".equals(lastToast()));
@@ -75,21 +67,21 @@ public class Job30FriendManageTest extends AppTestBase {
         ImStore.agreeFriend(me, service);
         loginAs(me);
 
-        UserHomeActivity serviceHome = openHome(service);
+        UserHomeActivity serviceHome = openLoadedHome(service);
         more(serviceHome, R.id.tv_user_home_more_del_friend, "删除好友");
         assertEquals("客服账号不允许删除", lastToast());
         more(serviceHome, R.id.tv_user_home_more_add_black, "加入黑名单");
         assertEquals("客服账号不允许加入黑名单", lastToast());
         assertTrue(ImStore.isFriend(me, service));
 
-        UserHomeActivity stranger = openHome(li);
+        UserHomeActivity stranger = openLoadedHome(li);
         click(stranger, R.id.ll_user_home_describe);
         assertEquals("对方不是您的好友，不能添加描述", lastToast());
     }
 
-    private UserHomeActivity openHome(String uid) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserHomeActivity.class).putExtra("uid", uid);
-        final UserHomeActivity home = open(UserHomeActivity.class, intent);
+    /** Opens the home page (as openHome does) and waits until it shows the user's phone. */
+    private UserHomeActivity openLoadedHome(String uid) {
+        final UserHomeActivity home = openHome(uid);
         idleUntil(() -> !text(home, R.id.tv_user_home_phone).isEmpty());
         return home;
     }
@@ -103,20 +95,5 @@ public class Job30FriendManageTest extends AppTestBase {
         }
         assertEquals(label, text(df.getView(), entry));
         click(df.getView().findViewById(entry));
-    }
-
-    private final List<ActivityController<?>> mScreens = new ArrayList<>();
-
-    /** Starts the screen as the system does and keeps it for closeScreens. */
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        mScreens.add(screen);
-        return screen.get();
-    }
-
-    /** Closes the screens, so that their IM observers don't outlive the test. */
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> screen : mScreens) screen.pause().stop().destroy();
     }
 }

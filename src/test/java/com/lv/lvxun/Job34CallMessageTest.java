@@ -5,21 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 
 import com.lv.lvxun.activity.UserHomeActivity;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import standin.server.ImStore;
 
@@ -66,34 +59,5 @@ public class Job34CallMessageTest extends AppTestBase {
         ImStore.agreeFriend(me, li);
         loginAs(me);
         return li;
-    }
-
-    private UserHomeActivity openHome(String uid) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserHomeActivity.class).putExtra("uid", uid);
-        return open(UserHomeActivity.class, intent);
-    }
-
-    /** The next started Intent with this action (the system's permission request may come first). */
-    private static Intent nextWithAction(String action) {
-        Intent next;
-        do {
-            next = nextStarted();
-        } while (next != null && !action.equals(next.getAction()));
-        return next;
-    }
-
-    private final List<ActivityController<?>> mScreens = new ArrayList<>();
-
-    /** Starts the screen as the system does and keeps it for closeScreens. */
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        mScreens.add(screen);
-        return screen.get();
-    }
-
-    /** Closes the screens, so that their IM observers don't outlive the test. */
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> screen : mScreens) screen.pause().stop().destroy();
     }
 }

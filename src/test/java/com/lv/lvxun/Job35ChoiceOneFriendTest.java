@@ -16,15 +16,9 @@ import com.lv.lvxun.activity.MainActivity;
 import com.lv.lvxun.nim.customerMsg.FriendCardAttachment;
 import com.netease.nim.uikit.business.BaseEventBean;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import de.greenrobot.event.EventBus;
 import standin.server.ImStore;
@@ -115,20 +109,5 @@ public class Job35ChoiceOneFriendTest extends AppTestBase {
         public void onEvent(BaseEventBean bean) {
             if (bean.getTag() == 53) account = (String) bean.getObject();
         }
-    }
-
-    private final List<ActivityController<?>> mScreens = new ArrayList<>();
-
-    /** Starts the screen as the system does and keeps it for closeScreens. */
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        mScreens.add(screen);
-        return screen.get();
-    }
-
-    /** Closes the screens, so that their IM observers don't outlive the test. */
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> screen : mScreens) screen.pause().stop().destroy();
     }
 }

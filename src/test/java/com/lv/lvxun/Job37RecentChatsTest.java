@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.lv.lvxun.activity.LoginActivity;
 import com.lv.lvxun.activity.MainActivity;
 import com.lv.lvxun.activity.NewFriendActivity;
 import com.lv.lvxun.nim.customerMsg.FriendCardAttachment;
@@ -15,30 +14,19 @@ import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.netease.nim.uikit.business.session.activity.TeamMessageActivity;
 import com.netease.nim.uikit.business.team.TeamSettings;
 import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
-import com.netease.nimlib.sdk.team.TeamService;
-import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
-import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
-import com.netease.nimlib.sdk.team.model.CreateTeamResult;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.Serializable;
-import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import standin.server.ImStore;
 
 /**
@@ -52,7 +40,7 @@ public class Job37RecentChatsTest extends AppTestBase {
     public void job37And48BecameFriendsNotice() throws Exception {
         String zhang = registerUser("13800137001", "abc123", "张三", "甲公司");
         String li = registerUser("13800137002", "abc123", "李四", "乙公司");
-        api(li, "sendFriendNotice", "friendId", zhang, "remark", "我是乙公司的李四"); // 李四 asks from 张三's home page
+        apiAs(li, "sendFriendNotice", "friendId", zhang, "remark", "我是乙公司的李四"); // 李四 asks from 张三's home page
 
         // 张三 accepts 李四's request: the app sends the "became friends" notice
         loginAs(zhang);
@@ -130,70 +118,17 @@ public class Job37RecentChatsTest extends AppTestBase {
         assertEquals(true, hasText(chat.findViewById(R.id.gl_message_actions), "视频通话")); // the group's actions
     }
 
-    /** The app starts: a saved token sends LoginActivity on to MainActivity. */
-    private MainActivity openMain() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Intent next = shadowOf(login).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
-    }
-
-    private void api(String uid, String route, String... params) throws Exception {
-        FormBody.Builder form = new FormBody.Builder().add("accessToken", server.backend.tokenFor(uid));
-        for (int i = 0; i < params.length; i += 2) form.add(params[i], params[i + 1]);
-        Request request = new Request.Builder().url("http://127.0.0.1:" + server.getPort() + "/api/" + route)
-                .post(form.build()).build();
-        String body = new OkHttpClient().newCall(request).execute().body().string();
-        assertEquals(body, true, body.contains("\"code\":200"));
-    }
-
     private List<RecentContact> recentContacts() {
-        final Object[] result = new Object[1];
-        NIMClient.getService(MsgService.class).queryRecentContacts().setCallback(new Callback<List<RecentContact>>(result));
-        idleUntil(() -> result[0] != null);
-        @SuppressWarnings("unchecked")
-        List<RecentContact> list = (List<RecentContact>) result[0];
-        return list;
+        Answer<List<RecentContact>> answer = new Answer<>();
+        NIMClient.getService(MsgService.class).queryRecentContacts().setCallback(answer);
+        idleUntil(() -> answer.mDone);
+        return answer.mResult;
     }
 
     /** The logged-in account sends a message (as its chat screen does) and it arrives. */
     private void send(IMMessage message) {
-        final Object[] result = new Object[1];
-        NIMClient.getService(MsgService.class).sendMessage(message, false).setCallback(new Callback<Void>(result));
-        idleUntil(() -> result[0] != null);
-    }
-
-    private String createTeam(String name, String... accounts) {
-        HashMap<TeamFieldEnum, Serializable> fields = new HashMap<>();
-        fields.put(TeamFieldEnum.Name, name);
-        final Object[] result = new Object[1];
-        NIMClient.getService(TeamService.class).createTeam(fields, TeamTypeEnum.Normal, "", Arrays.asList(accounts))
-                .setCallback(new Callback<CreateTeamResult>(result));
-        idleUntil(() -> result[0] != null);
-        return ((CreateTeamResult) result[0]).getTeam().getId();
-    }
-
-    /** Keeps the answer (or "done" for a void call) in result[0]; a failure fails the test. */
-    private static final class Callback<T> implements RequestCallback<T> {
-        private final Object[] mResult;
-
-        Callback(Object[] result) {
-            mResult = result;
-        }
-
-        @Override
-        public void onSuccess(T param) {
-            mResult[0] = param == null ? "done" : param;
-        }
-
-        @Override
-        public void onFailed(int code) {
-            throw new AssertionError("IM call failed: " + code);
-        }
-
-        @Override
-        public void onException(Throwable exception) {
-            throw new AssertionError(exception);
-        }
+        Answer<Void> answer = new Answer<>();
+        NIMClient.getService(MsgService.class).sendMessage(message, false).setCallback(answer);
+        idleUntil(() -> answer.mDone);
     }
 }

@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.lv.lvxun.activity.FileDownloadActivity;
@@ -26,16 +25,9 @@ import com.netease.nim.uikit.business.session.activity.TeamMessageActivity;
 import com.netease.nim.uikit.business.team.activity.NormalTeamInfoActivity;
 import com.netease.nim.uikit.business.session.activity.WatchPicAndVideoMenuActivity;
 import com.netease.nim.uikit.business.session.activity.WatchVideoActivity;
-import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.AuthService;
-import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
-import com.netease.nimlib.sdk.team.TeamService;
-import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
-import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
-import com.netease.nimlib.sdk.team.model.CreateTeamResult;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,9 +37,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.Serializable;
-import java.util.Arrays;
-import java.util.HashMap;
 
 /**
  * Jobs 38 and 46: send a picture, a short video, the location and a file in a chat (the album, the
@@ -228,29 +217,6 @@ public class Job38ChatMediaTest extends AppTestBase {
         assertEquals(View.GONE, enlarged.getVisibility());
     }
 
-    private String createTeam(String name, String... accounts) {
-        HashMap<TeamFieldEnum, Serializable> fields = new HashMap<>();
-        fields.put(TeamFieldEnum.Name, name);
-        final String[] id = new String[1];
-        NIMClient.getService(TeamService.class).createTeam(fields, TeamTypeEnum.Normal, "", Arrays.asList(accounts))
-                .setCallback(new RequestCallback<CreateTeamResult>() {
-                    @Override
-                    public void onSuccess(CreateTeamResult result) {
-                        id[0] = result.getTeam().getId();
-                    }
-
-                    @Override
-                    public void onFailed(int code) {
-                    }
-
-                    @Override
-                    public void onException(Throwable exception) {
-                    }
-                });
-        idleUntil(() -> id[0] != null);
-        return id[0];
-    }
-
     private static File file(String name, int size) throws IOException {
         File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
         write(f, size);
@@ -262,38 +228,5 @@ public class Job38ChatMediaTest extends AppTestBase {
         try (FileOutputStream out = new FileOutputStream(f)) {
             out.write(new byte[size]);
         }
-    }
-
-    /** Opens the P2P chat as the app does (NimUIKit.startChatting with the P2P actions). */
-    private P2PMessageActivity openChat(String account) {
-        SessionCustomization customization = new SessionCustomization();
-        customization.actions = DataUtil.getSessionCustomization(1);
-        NimUIKit.startChatting(RuntimeEnvironment.getApplication(), account, SessionTypeEnum.P2P, customization, null);
-        Intent intent = nextStarted();
-        assertEquals(P2PMessageActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(P2PMessageActivity.class, intent).setup().get();
-    }
-
-    /** Opens the more-panel and taps the button with this title; answers what it started for a result, if any. */
-    private ShadowActivity.IntentForResult clickAction(Activity chat, String title) {
-        ViewGroup grid = chat.findViewById(R.id.gl_message_actions);
-        if (grid.getVisibility() != View.VISIBLE) click(chat, R.id.iv_message_more);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            if (hasText(grid.getChildAt(i), title)) {
-                click(grid.getChildAt(i));
-                return shadowOf(chat).getNextStartedActivityForResult();
-            }
-        }
-        throw new AssertionError("no action " + title);
-    }
-
-    /** Waits until the last message of the chat is sent, and answers its row. */
-    private View lastSentBubble(Activity chat) {
-        final RecyclerView list = chat.findViewById(R.id.rv_message_list);
-        final BaseMultiItemFetchLoadAdapter adapter = (BaseMultiItemFetchLoadAdapter) list.getAdapter();
-        idleUntil(() -> adapter.getItemCount() > 0
-                && adapter.getData().get(adapter.getItemCount() - 1).getStatus() == MsgStatusEnum.success
-                && list.findViewHolderForAdapterPosition(adapter.getItemCount() - 1) != null);
-        return list.findViewHolderForAdapterPosition(adapter.getItemCount() - 1).itemView;
     }
 }

@@ -7,29 +7,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.lv.lvxun.activity.ChoiceOneFriendActivity;
 import com.lv.lvxun.activity.MyCollectionActivity;
 import com.lv.lvxun.activity.ProductDetailActivity;
 import com.lv.lvxun.activity.UserHomeActivity;
 import com.lv.lvxun.activity.UserProductActivity;
-import com.lv.lvxun.utils.DataUtil;
-import com.netease.nim.uikit.api.NimUIKit;
-import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
-import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
-import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import standin.server.ImStore;
 
 /**
@@ -53,7 +43,7 @@ public class Job39ChatActionsTest extends AppTestBase {
         ChoiceOneFriendActivity choice = Robolectric.buildActivity(ChoiceOneFriendActivity.class, pick.intent).setup().get();
         final RecyclerView friends = choice.findViewById(R.id.rv_choice_one_friend);
         idleUntil(() -> friends.getChildCount() == 2);
-        View row = rowWithText(friends, "王五-经理");
+        View row = rowWith(friends, "王五-经理");
         click(row.findViewById(R.id.ll_contacts_item));
         returnResult(chat, pick, choice);
 
@@ -72,7 +62,7 @@ public class Job39ChatActionsTest extends AppTestBase {
         String li = registerUser("13800139012", "abc123", "李四", "乙公司");
         ImStore.agreeFriend(zhang, li);
         String liProduct = addProduct(li, "三亚五日游", "海边酒店");
-        api(zhang, "collectionProduct", "id", liProduct, "status", "1");
+        apiAs(zhang, "collectionProduct", "id", liProduct, "status", "1");
         String myProduct = addProduct(zhang, "云南七日游", "纯玩无购物");
         loginAs(zhang);
         P2PMessageActivity chat = openChat(li);
@@ -134,25 +124,6 @@ public class Job39ChatActionsTest extends AppTestBase {
         assertEquals(true, chat.isFinishing());
     }
 
-    /** Opens the P2P chat as the app does (NimUIKit.startChatting with the P2P actions). */
-    private P2PMessageActivity openChat(String account) {
-        SessionCustomization customization = new SessionCustomization();
-        customization.actions = DataUtil.getSessionCustomization(1);
-        NimUIKit.startChatting(RuntimeEnvironment.getApplication(), account, SessionTypeEnum.P2P, customization, null);
-        Intent intent = nextStarted();
-        assertEquals(P2PMessageActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(P2PMessageActivity.class, intent).setup().get();
-    }
-
-    /** Opens the more-panel and taps the button with this title; answers the picker it started, if any. */
-    private ShadowActivity.IntentForResult clickAction(Activity chat, String title) {
-        ViewGroup grid = chat.findViewById(R.id.gl_message_actions);
-        if (grid.getVisibility() != View.VISIBLE) click(chat, R.id.iv_message_more);
-        assertEquals(View.VISIBLE, grid.getVisibility());
-        click(rowWithText(grid, title));
-        return shadowOf(chat).getNextStartedActivityForResult();
-    }
-
     /** The picker finished with a result: hand it to the chat as Android does. */
     private void returnResult(Activity chat, ShadowActivity.IntentForResult pick, Activity picker) {
         assertEquals(true, picker.isFinishing());
@@ -164,39 +135,12 @@ public class Job39ChatActionsTest extends AppTestBase {
         return (BaseMultiItemFetchLoadAdapter) ((RecyclerView) chat.findViewById(R.id.rv_message_list)).getAdapter();
     }
 
-    /** Waits until the last message of the chat is sent, and answers its row. */
-    private View lastSentBubble(Activity chat) {
-        final BaseMultiItemFetchLoadAdapter adapter = adapter(chat);
-        final RecyclerView list = chat.findViewById(R.id.rv_message_list);
-        idleUntil(() -> adapter.getItemCount() > 0
-                && adapter.getData().get(adapter.getItemCount() - 1).getStatus() == MsgStatusEnum.success
-                && list.findViewHolderForAdapterPosition(adapter.getItemCount() - 1) != null);
-        return list.findViewHolderForAdapterPosition(adapter.getItemCount() - 1).itemView;
-    }
-
-    /** The child of the list that shows this text somewhere. */
-    private static View rowWithText(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (hasText(list.getChildAt(i), text)) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row shows " + text);
-    }
-
     /** A product the user added (as /api/addProduct does for the upload screen); answers its id. */
     private String addProduct(String uid, String name, String ad) throws Exception {
-        api(uid, "addProduct", "name", name, "ad", ad, "imgPath", "uploadImage/p.png", "disType", "2",
+        apiAs(uid, "addProduct", "name", name, "ad", ad, "imgPath", "uploadImage/p.png", "disType", "2",
                 "startPlace", "广州", "endPlace", "三亚", "price", "1999", "commission", "100");
         String id = null;
         for (String key : server.backend.products.keySet()) id = key;
         return id;
-    }
-
-    private void api(String uid, String route, String... params) throws Exception {
-        FormBody.Builder form = new FormBody.Builder().add("accessToken", server.backend.tokenFor(uid));
-        for (int i = 0; i < params.length; i += 2) form.add(params[i], params[i + 1]);
-        Request request = new Request.Builder().url("http://127.0.0.1:" + server.getPort() + "/api/" + route)
-                .post(form.build()).build();
-        String body = new OkHttpClient().newCall(request).execute().body().string();
-        assertEquals(body, true, body.contains("\"code\":200"));
     }
 }

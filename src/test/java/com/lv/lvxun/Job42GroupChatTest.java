@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import com.lv.lvxun.activity.AuthenticationActivity;
 import com.lv.lvxun.activity.GroupChatActivity;
 import com.lv.lvxun.activity.InputActivity;
-import com.lv.lvxun.activity.LoginActivity;
 import com.lv.lvxun.activity.MainActivity;
 import com.lv.lvxun.activity.StartGroupChatActivity;
 import com.lv.lvxun.utils.DataUtil;
@@ -26,13 +25,9 @@ import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectAct
 import com.netease.nim.uikit.business.session.activity.TeamMessageActivity;
 import com.netease.nim.uikit.business.team.activity.NormalTeamInfoActivity;
 import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.team.TeamService;
-import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
-import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
-import com.netease.nimlib.sdk.team.model.CreateTeamResult;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,10 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.Serializable;
-import java.util.Arrays;
-import java.util.HashMap;
 
 import standin.server.ImStore;
 
@@ -158,7 +149,7 @@ public class Job42GroupChatTest extends AppTestBase {
         assertEquals("欧洲线", text(chat, R.id.tv_team_chat_name_post));
         // the group's more-panel: a group video call is not open yet
         click(chat, R.id.iv_message_more);
-        click(rowWithText((ViewGroup) chat.findViewById(R.id.gl_message_actions), "视频通话"));
+        click(rowWith((ViewGroup) chat.findViewById(R.id.gl_message_actions), "视频通话"));
         assertEquals("此功能尚未开放，请随时关注", lastToast());
     }
 
@@ -269,17 +260,9 @@ public class Job42GroupChatTest extends AppTestBase {
         AitContactSelectorActivity ait = Robolectric.buildActivity(AitContactSelectorActivity.class, pick.intent).setup().get();
         final RecyclerView candidates = ait.findViewById(R.id.rv_ait_contact);
         idleUntil(() -> candidates.getChildCount() == 4);
-        click(rowWithText(candidates, "李四"));
+        click(rowWith(candidates, "李四"));
         shadowOf(chat).receiveResult(pick.intent, shadowOf(ait).getResultCode(), shadowOf(ait).getResultIntent());
         assertEquals("@李四 ", input.getText().toString());
-    }
-
-    /** The app starts: a saved token sends LoginActivity on to MainActivity. */
-    private MainActivity openMain() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Intent next = shadowOf(login).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }
 
     /** The chats tab's ⊕ menu: taps the item at this (1-based) position. */
@@ -302,30 +285,6 @@ public class Job42GroupChatTest extends AppTestBase {
         return Robolectric.buildActivity(StartGroupChatActivity.class, next).setup().get();
     }
 
-    /** The logged-in account creates a group with these members (as the group screen does); answers its id. */
-    private String createTeam(String name, String... accounts) {
-        HashMap<TeamFieldEnum, Serializable> fields = new HashMap<>();
-        fields.put(TeamFieldEnum.Name, name);
-        final String[] id = new String[1];
-        NIMClient.getService(TeamService.class).createTeam(fields, TeamTypeEnum.Normal, "", Arrays.asList(accounts))
-                .setCallback(new RequestCallback<CreateTeamResult>() {
-                    @Override
-                    public void onSuccess(CreateTeamResult result) {
-                        id[0] = result.getTeam().getId();
-                    }
-
-                    @Override
-                    public void onFailed(int code) {
-                    }
-
-                    @Override
-                    public void onException(Throwable exception) {
-                    }
-                });
-        idleUntil(() -> id[0] != null);
-        return id[0];
-    }
-
     /** Opens the group chat as the app does (NimUIKit.startChatting with the group actions). */
     private ActivityController<TeamMessageActivity> openTeamChat(String tid) {
         SessionCustomization customization = new SessionCustomization();
@@ -346,12 +305,5 @@ public class Job42GroupChatTest extends AppTestBase {
 
     private static int imageOf(Activity activity, int id) {
         return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
-    private static View rowWithText(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (hasText(list.getChildAt(i), text)) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row shows " + text);
     }
 }

@@ -1,7 +1,6 @@
 package com.lv.lvxun;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -14,17 +13,8 @@ import com.lv.lvxun.activity.ProductDetailActivity;
 import com.lv.lvxun.fragment.FindTypeFragment;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 
-import de.greenrobot.event.EventBus;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import java.lang.reflect.Field;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import standin.server.ImStore;
 
@@ -33,26 +23,18 @@ import standin.server.ImStore;
  */
 public class Job49FindFeedTest extends AppTestBase {
 
-    /** The screens of earlier tests are never destroyed and stay subscribed: start each test with a fresh bus. */
-    @Before
-    public void freshEventBus() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
-
     @Test
     public void feedByCategory() throws Exception {
         String me = registerUser("13800138049", "abc123", "张三", "旅讯国旅");
         String li = registerUser("13800138050", "abc123", "李四", "环球旅行社");
-        api(li, "addProduct", "name", "海岛五日游", "ad", "阳光沙滩", "imgPath", "uploadImage/a.png", "disType", "3",
+        apiAs(li, "addProduct", "name", "海岛五日游", "ad", "阳光沙滩", "imgPath", "uploadImage/a.png", "disType", "3",
                 "startPlace", "广州", "endPlace", "巴厘岛", "price", "3999", "commission", "300", "uids", me);
-        api(li, "addProduct", "name", "从化温泉", "ad", "周末泡汤", "imgPath", "uploadImage/b.png", "disType", "1",
+        apiAs(li, "addProduct", "name", "从化温泉", "ad", "周末泡汤", "imgPath", "uploadImage/b.png", "disType", "1",
                 "startPlace", "广州", "endPlace", "从化", "price", "299", "commission", "20", "uids", me);
-        api(me, "addProduct", "name", "我的产品", "ad", "自己的", "imgPath", "uploadImage/c.png", "disType", "2",
+        apiAs(me, "addProduct", "name", "我的产品", "ad", "自己的", "imgPath", "uploadImage/c.png", "disType", "2",
                 "startPlace", "广州", "endPlace", "北京", "price", "1999", "commission", "100", "uids", "");
         String mine = server.backend.products.keySet().toArray(new String[0])[2];
-        api(li, "productZan", "id", mine, "type", "1");
+        apiAs(li, "productZan", "id", mine, "type", "1");
         loginAs(me);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -92,9 +74,9 @@ public class Job49FindFeedTest extends AppTestBase {
         ImStore.friendRequest(li, me, "");
         ImStore.agreeFriend(me, li);
         server.backend.users.get(me).countryId = "44";
-        api(me, "addProduct", "name", "我的产品", "ad", "自己的", "imgPath", "uploadImage/c.png", "disType", "2",
+        apiAs(me, "addProduct", "name", "我的产品", "ad", "自己的", "imgPath", "uploadImage/c.png", "disType", "2",
                 "startPlace", "广州", "endPlace", "北京", "price", "1999", "commission", "100", "uids", "");
-        api(li, "addProduct", "name", "海岛五日游", "ad", "阳光沙滩", "imgPath", "uploadImage/a.png", "disType", "3",
+        apiAs(li, "addProduct", "name", "海岛五日游", "ad", "阳光沙滩", "imgPath", "uploadImage/a.png", "disType", "3",
                 "startPlace", "广州", "endPlace", "巴厘岛", "price", "3999", "commission", "300", "uids", "");
         loginAs(me);
 
@@ -119,15 +101,5 @@ public class Job49FindFeedTest extends AppTestBase {
         Intent chat = nextStarted();
         assertEquals(P2PMessageActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(li, chat.getStringExtra("account"));
-    }
-
-    /** Calls a backend route as the user would (a form POST with their token). */
-    private void api(String uid, String route, String... params) throws Exception {
-        FormBody.Builder form = new FormBody.Builder().add("accessToken", server.backend.tokenFor(uid));
-        for (int i = 0; i < params.length; i += 2) form.add(params[i], params[i + 1]);
-        Request request = new Request.Builder().url("http://127.0.0.1:" + server.getPort() + "/api/" + route)
-                .post(form.build()).build();
-        String body = new OkHttpClient().newCall(request).execute().body().string();
-        assertTrue(body, body.contains("\"code\":200"));
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -21,16 +20,10 @@ import com.lv.lvxun.fragment.ProductDetailFragment;
 import com.lv.lvxun.widget.CommentDf;
 import com.lv.lvxun.widget.TripDf;
 
-import de.greenrobot.event.EventBus;
-
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import javax.imageio.ImageIO;
@@ -46,14 +39,6 @@ import standin.server.Backend;
  * the poster; clone.
  */
 public class Job50ProductDetailTest extends AppTestBase {
-
-    /** The screens of earlier tests are never destroyed and stay subscribed: start each test with a fresh bus. */
-    @Before
-    public void freshEventBus() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     @Test
     public void job50DetailAndTripCard() throws Exception {
@@ -196,21 +181,6 @@ public class Job50ProductDetailTest extends AppTestBase {
             if (p.uid.equals(me)) copy = p;
         }
         assertEquals("海岛五日游", copy.name);
-    }
-
-    /** Opens the detail as a product row does; returns once the trip card is up. */
-    private ProductDetailActivity openDetail(String id) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("id", id);
-        final ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
-        idleUntil(() -> dialog(detail, TripDf.class) != null);
-        return detail;
-    }
-
-    private static <T extends Fragment> T dialog(ProductDetailActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.isAdded() && f.getView() != null) return type.cast(f);
-        }
-        return null;
     }
 
     /** 李四's trip abroad, shared with the viewer; returns its id. */

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -19,22 +18,12 @@ import com.lv.lvxun.activity.GroupChatActivity;
 import com.lv.lvxun.activity.InputActivity;
 import com.lv.lvxun.activity.ProductDetailActivity;
 import com.lv.lvxun.widget.ShareDf;
-import com.lv.lvxun.widget.TripDf;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.netease.nim.uikit.business.session.activity.TeamMessageActivity;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.netease.nim.uikit.common.util.storage.StorageUtil;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
-import com.netease.nimlib.sdk.team.TeamService;
-import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
-import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
-import com.netease.nimlib.sdk.team.model.CreateTeamResult;
 
-import de.greenrobot.event.EventBus;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,10 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.Serializable;
-import java.lang.reflect.Field;
-import java.util.Arrays;
-import java.util.HashMap;
 
 import javax.imageio.ImageIO;
 
@@ -62,14 +47,6 @@ import standin.server.ImStore;
  * save the poster.
  */
 public class Job53ShareMenuTest extends AppTestBase {
-
-    /** The screens of earlier tests are never destroyed and stay subscribed: start each test with a fresh bus. */
-    @Before
-    public void freshEventBus() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     @Test
     public void job53CollectAndUncollect() throws Exception {
@@ -200,36 +177,6 @@ public class Job53ShareMenuTest extends AppTestBase {
         return server.backend.products.keySet().iterator().next();
     }
 
-    private String createTeam(String name, String member) {
-        HashMap<TeamFieldEnum, Serializable> fields = new HashMap<>();
-        fields.put(TeamFieldEnum.Name, name);
-        final String[] id = new String[1];
-        NIMClient.getService(TeamService.class).createTeam(fields, TeamTypeEnum.Normal, "", Arrays.asList(member))
-                .setCallback(new RequestCallback<CreateTeamResult>() {
-                    @Override
-                    public void onSuccess(CreateTeamResult result) {
-                        id[0] = result.getTeam().getId();
-                    }
-
-                    @Override
-                    public void onFailed(int code) {
-                    }
-
-                    @Override
-                    public void onException(Throwable exception) {
-                    }
-                });
-        idleUntil(() -> id[0] != null);
-        return id[0];
-    }
-
-    private ProductDetailActivity openDetail(String id) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("id", id);
-        final ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
-        idleUntil(() -> dialog(detail, TripDf.class) != null);
-        return detail;
-    }
-
     /** Opens the share menu from the detail and taps the item of that name. */
     private void clickShareItem(ProductDetailActivity detail, String name) {
         click(detail, R.id.ll_product_detail_share);
@@ -242,13 +189,6 @@ public class Job53ShareMenuTest extends AppTestBase {
             }
         }
         throw new AssertionError("no share item " + name);
-    }
-
-    private static <T extends Fragment> T dialog(ProductDetailActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.isAdded() && f.getView() != null) return type.cast(f);
-        }
-        return null;
     }
 
     private static byte[] png() throws Exception {

@@ -1,7 +1,6 @@
 package com.lv.lvxun;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -11,42 +10,25 @@ import com.lv.lvxun.activity.MainActivity;
 import com.lv.lvxun.activity.MyCollectionActivity;
 import com.lv.lvxun.activity.ProductDetailActivity;
 
-import de.greenrobot.event.EventBus;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import java.lang.reflect.Field;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /**
  * Job 59: "我的收藏" lists the collected products, newest first; a row opens the product.
  */
 public class Job59MyCollectionTest extends AppTestBase {
 
-    /** The screens of earlier tests are never destroyed and stay subscribed: start each test with a fresh bus. */
-    @Before
-    public void freshEventBus() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
-
     @Test
     public void listCollected() throws Exception {
         String me = registerUser("13800138059", "abc123", "张三", "旅讯国旅");
         String li = registerUser("13800138060", "abc123", "李四", "环球旅行社");
-        api(li, "addProduct", "name", "海岛五日游", "ad", "阳光沙滩", "imgPath", "uploadImage/a.png", "disType", "3",
+        apiAs(li, "addProduct", "name", "海岛五日游", "ad", "阳光沙滩", "imgPath", "uploadImage/a.png", "disType", "3",
                 "startPlace", "广州", "endPlace", "巴厘岛", "price", "3999", "commission", "300", "uids", me);
-        api(li, "addProduct", "name", "从化温泉", "ad", "周末泡汤", "imgPath", "uploadImage/b.png", "disType", "1",
+        apiAs(li, "addProduct", "name", "从化温泉", "ad", "周末泡汤", "imgPath", "uploadImage/b.png", "disType", "1",
                 "startPlace", "广州", "endPlace", "从化", "price", "299", "commission", "20", "uids", me);
         String[] ids = server.backend.products.keySet().toArray(new String[0]);
-        api(me, "collectionProduct", "id", ids[0], "status", "1");
-        api(me, "collectionProduct", "id", ids[1], "status", "1");
+        apiAs(me, "collectionProduct", "id", ids[0], "status", "1");
+        apiAs(me, "collectionProduct", "id", ids[1], "status", "1");
         loginAs(me);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -68,15 +50,5 @@ public class Job59MyCollectionTest extends AppTestBase {
         next = nextStarted();
         assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(ids[1], next.getStringExtra("id"));
-    }
-
-    /** Calls a backend route as the user would (a form POST with their token). */
-    private void api(String uid, String route, String... params) throws Exception {
-        FormBody.Builder form = new FormBody.Builder().add("accessToken", server.backend.tokenFor(uid));
-        for (int i = 0; i < params.length; i += 2) form.add(params[i], params[i + 1]);
-        Request request = new Request.Builder().url("http://127.0.0.1:" + server.getPort() + "/api/" + route)
-                .post(form.build()).build();
-        String body = new OkHttpClient().newCall(request).execute().body().string();
-        assertTrue(body, body.contains("\"code\":200"));
     }
 }

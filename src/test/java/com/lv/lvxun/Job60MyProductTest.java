@@ -18,33 +18,17 @@ import com.lv.lvxun.activity.UploadAdActivity;
 import com.lv.lvxun.bean.MyProductResultBean;
 import com.lv.lvxun.fragment.MyProductTypeFragment;
 
-import de.greenrobot.event.EventBus;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /**
  * Jobs 60, 62, 63: "我的产品" by type and publish state; delete; pin and unpin.
  */
 public class Job60MyProductTest extends AppTestBase {
-
-    /** The screens of earlier tests are never destroyed and stay subscribed: start each test with a fresh bus. */
-    @Before
-    public void freshEventBus() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     @Test
     public void job60ListByTypeAndState() throws Exception {
@@ -118,15 +102,15 @@ public class Job60MyProductTest extends AppTestBase {
     @Test
     public void job62PromotedProductIsKept() throws Exception {
         String me = registerUser("13800138060", "abc123", "张三", "旅讯国旅");
-        api(me, "addProduct", "name", "从化温泉", "ad", "周末泡汤", "imgPath", "uploadImage/b.png", "disType", "1",
+        apiAs(me, "addProduct", "name", "从化温泉", "ad", "周末泡汤", "imgPath", "uploadImage/b.png", "disType", "1",
                 "startPlace", "广州", "endPlace", "从化", "price", "299", "commission", "20", "uids", "");
         String id = server.backend.products.keySet().iterator().next();
         // promoted for 3 days in China, paid from the balance
         server.backend.users.get(me).balance = new BigDecimal("100");
         server.backend.users.get(me).payPwd = "123456";
-        api(me, "generalize", "productId", id, "type", "1", "cityCodes", "44", "cityNames", "中国", "generalizeDay", "3");
+        apiAs(me, "generalize", "productId", id, "type", "1", "cityCodes", "44", "cityNames", "中国", "generalizeDay", "3");
         String order = server.backend.orders.keySet().iterator().next();
-        api(me, "balancePay", "orderId", order, "payPwd", "123456");
+        apiAs(me, "balancePay", "orderId", order, "payPwd", "123456");
         loginAs(me);
 
         MyProductActivity products = Robolectric.buildActivity(MyProductActivity.class).setup().get();
@@ -147,9 +131,9 @@ public class Job60MyProductTest extends AppTestBase {
     /** 张三 has two products (周边 then 出境) and opens "我的产品" from the mine tab. */
     private MyProductActivity openMyProducts() throws Exception {
         String me = registerUser("13800138060", "abc123", "张三", "旅讯国旅");
-        api(me, "addProduct", "name", "从化温泉", "ad", "周末泡汤", "imgPath", "uploadImage/b.png", "disType", "1",
+        apiAs(me, "addProduct", "name", "从化温泉", "ad", "周末泡汤", "imgPath", "uploadImage/b.png", "disType", "1",
                 "startPlace", "广州", "endPlace", "从化", "price", "299", "commission", "20", "uids", "");
-        api(me, "addProduct", "name", "海岛五日游", "ad", "阳光沙滩", "imgPath", "uploadImage/a.png", "disType", "3",
+        apiAs(me, "addProduct", "name", "海岛五日游", "ad", "阳光沙滩", "imgPath", "uploadImage/a.png", "disType", "3",
                 "startPlace", "广州", "endPlace", "巴厘岛", "price", "3999", "commission", "300", "uids", "");
         loginAs(me);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -176,15 +160,5 @@ public class Job60MyProductTest extends AppTestBase {
             }
         }
         throw new AssertionError("no menu item " + name);
-    }
-
-    /** Calls a backend route as the user would (a form POST with their token). */
-    private void api(String uid, String route, String... params) throws Exception {
-        FormBody.Builder form = new FormBody.Builder().add("accessToken", server.backend.tokenFor(uid));
-        for (int i = 0; i < params.length; i += 2) form.add(params[i], params[i + 1]);
-        Request request = new Request.Builder().url("http://127.0.0.1:" + server.getPort() + "/api/" + route)
-                .post(form.build()).build();
-        String body = new OkHttpClient().newCall(request).execute().body().string();
-        assertTrue(body, body.contains("\"code\":200"));
     }
 }

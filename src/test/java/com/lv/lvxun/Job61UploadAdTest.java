@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -20,14 +19,10 @@ import com.lv.lvxun.activity.InputActivity;
 import com.lv.lvxun.activity.MainActivity;
 import com.lv.lvxun.activity.MyProductActivity;
 import com.lv.lvxun.activity.UploadAdActivity;
-import com.lv.lvxun.base.BaseActivity;
 import com.lv.lvxun.fragment.MyProductTypeFragment;
 import com.lv.lvxun.widget.ChoicePhotoDf;
 import com.lv.lvxun.widget.PublishTypeDf;
 
-import de.greenrobot.event.EventBus;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,7 +30,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
@@ -50,14 +44,6 @@ import standin.server.Backend;
  * Job 61: upload a product ad (the poster from the album) and edit one.
  */
 public class Job61UploadAdTest extends AppTestBase {
-
-    /** The screens of earlier tests are never destroyed and stay subscribed: start each test with a fresh bus. */
-    @Before
-    public void freshEventBus() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     @Test
     public void uploadNew() throws Exception {
@@ -133,7 +119,7 @@ public class Job61UploadAdTest extends AppTestBase {
         click(upload, R.id.tv_upload_ad_commit);
         idleUntil(upload::isFinishing);
         assertEquals("上传成功", lastToast());
-        idleUntil(() -> text(all.getChildAt(0), R.id.tv_product_list_item_title).equals("从化温泉两日游"));
+        idleUntil(() -> all.getChildCount() > 0 && text(all.getChildAt(0), R.id.tv_product_list_item_title).equals("从化温泉两日游"));
         Backend.Product product = server.backend.products.values().iterator().next();
         assertEquals(1, server.backend.products.size());
         assertEquals("从化温泉两日游", product.name);
@@ -149,12 +135,5 @@ public class Job61UploadAdTest extends AppTestBase {
         ((EditText) input.findViewById(R.id.et_input)).setText(value);
         click(input, R.id.tv_input_commit);
         assertTrue(input.isFinishing());
-    }
-
-    private static <T extends Fragment> T dialog(BaseActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.isAdded() && f.getView() != null) return type.cast(f);
-        }
-        return null;
     }
 }

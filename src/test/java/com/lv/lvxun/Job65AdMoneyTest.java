@@ -6,12 +6,10 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.gson.Gson;
 import com.lv.lvxun.activity.AdMoneyActivity;
 import com.lv.lvxun.activity.AdMoneyDetailActivity;
 import com.lv.lvxun.activity.MainActivity;
@@ -26,10 +24,6 @@ import java.math.BigDecimal;
 import java.util.Map;
 
 import de.greenrobot.event.EventBus;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import standin.server.Backend;
 
 /**
@@ -45,7 +39,7 @@ public class Job65AdMoneyTest extends AppTestBase {
         idleUntil(() -> text(adMoney, R.id.tv_ad_money_money).equals("88.50"));
 
         click(adMoney, R.id.tv_ad_money_recharge);
-        RechargeDf recharge = dialog(adMoney);
+        RechargeDf recharge = dialog(adMoney, RechargeDf.class);
         click(recharge.getView().findViewById(R.id.tv_recharge_commit));
         assertEquals("请输入充值金额", lastToast());
         assertTrue(server.backend.payments.isEmpty());
@@ -113,27 +107,6 @@ public class Job65AdMoneyTest extends AppTestBase {
         Intent intent = nextStarted();
         assertEquals(AdMoneyActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(AdMoneyActivity.class, intent).setup().get();
-    }
-
-    private static RechargeDf dialog(AdMoneyActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof RechargeDf && f.isAdded()) return (RechargeDf) f;
-        }
-        throw new AssertionError("no recharge dialog");
-    }
-
-    /** A backend route called as another client would (test-side setup). */
-    private Map<String, Object> api(String route, String... kv) throws IOException {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        Request request = new Request.Builder().url("http://127.0.0.1:" + server.getPort() + "/api/" + route)
-                .post(form.build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            @SuppressWarnings("unchecked")
-            Map<String, Object> reply = new Gson().fromJson(response.body().string(), Map.class);
-            assertEquals(reply.toString(), 200.0, reply.get("code"));
-            return reply;
-        }
     }
 
     /** Sees the Alipay result the screen gets (EventBus tag 26). */

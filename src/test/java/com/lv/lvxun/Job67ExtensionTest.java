@@ -9,14 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.lv.lvxun.activity.ExtensionActivity;
 import com.lv.lvxun.activity.ExtensionDetailActivity;
 import com.lv.lvxun.activity.ExtensionExplainActivity;
@@ -36,10 +33,6 @@ import java.math.BigDecimal;
 import java.util.Map;
 
 import de.greenrobot.event.EventBus;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import standin.server.Backend;
 
 /**
@@ -73,9 +66,9 @@ public class Job67ExtensionTest extends AppTestBase {
     public void areaPickerRules() {
         ExtensionActivity ext = openExtension(user("13800138167", "0"));
         click(ext, R.id.ll_extension_choice_level);
-        click(find(ext, ExtensionLevelDf.class).getView().findViewById(R.id.tv_extension_level_by_country));
-        idleUntil(() -> find(ext, ExtensionAreaDf.class) != null);
-        View picker = find(ext, ExtensionAreaDf.class).getView();
+        click(dialog(ext, ExtensionLevelDf.class).getView().findViewById(R.id.tv_extension_level_by_country));
+        idleUntil(() -> dialog(ext, ExtensionAreaDf.class) != null);
+        View picker = dialog(ext, ExtensionAreaDf.class).getView();
         idleUntil(() -> hasText(picker.findViewById(R.id.tfl_select_extension_area_right), "中国"));
         click(picker.findViewById(R.id.tv_select_extension_area_commit));
         assertEquals("请选择推广区域", lastToast());
@@ -85,9 +78,9 @@ public class Job67ExtensionTest extends AppTestBase {
 
         // another level drops the areas chosen for the last one
         click(ext, R.id.ll_extension_choice_level);
-        click(find(ext, ExtensionLevelDf.class).getView().findViewById(R.id.tv_extension_level_by_province));
-        idleUntil(() -> find(ext, ExtensionAreaDf.class) != null);
-        assertEquals("已选择0个区域", text(find(ext, ExtensionAreaDf.class).getView(), R.id.tv_df_title));
+        click(dialog(ext, ExtensionLevelDf.class).getView().findViewById(R.id.tv_extension_level_by_province));
+        idleUntil(() -> dialog(ext, ExtensionAreaDf.class) != null);
+        assertEquals("已选择0个区域", text(dialog(ext, ExtensionAreaDf.class).getView(), R.id.tv_df_title));
         assertEquals("按省份投放", text(ext, R.id.tv_extension_choice_level));
         assertFalse(hasText(ext.findViewById(R.id.tfl_extension_area), "中国"));
     }
@@ -100,8 +93,8 @@ public class Job67ExtensionTest extends AppTestBase {
         ((EditText) ext.findViewById(R.id.et_extension_day)).setText("3");
         ExtensionPayDf pay = placeOrder(ext);
         click(pay.getView().findViewById(R.id.tv_extension_pay_commit)); // balance is preselected: 30 <= 100
-        idleUntil(() -> find(ext, InputPayPwdDf.class) != null);
-        InputPayPwdDf keypad = find(ext, InputPayPwdDf.class);
+        idleUntil(() -> dialog(ext, InputPayPwdDf.class) != null);
+        InputPayPwdDf keypad = dialog(ext, InputPayPwdDf.class);
         assertEquals("¥30.00", text(keypad.getView(), R.id.tv_input_paypwd_price));
 
         type(keypad, R.id.tv_order_pay_key_one, R.id.tv_order_pay_key_one, R.id.tv_order_pay_key_one,
@@ -129,7 +122,7 @@ public class Job67ExtensionTest extends AppTestBase {
         assertEquals(PaySetActivity.class.getName(), started[0].getComponent().getClassName());
         assertEquals("0", started[0].getStringExtra("if_payPwd"));
         assertEquals("13800138168", started[0].getStringExtra("phone"));
-        assertNull(find(ext, InputPayPwdDf.class));
+        assertNull(dialog(ext, InputPayPwdDf.class));
         assertFalse(server.backend.orders.values().iterator().next().paid);
     }
 
@@ -145,7 +138,7 @@ public class Job67ExtensionTest extends AppTestBase {
         EventBus.getDefault().register(result);
         try {
             click(ext, R.id.tv_extension_commit);
-            idleUntil(() -> find(ext, ExtensionPayDf.class) != null);
+            idleUntil(() -> dialog(ext, ExtensionPayDf.class) != null);
             click(pay.getView().findViewById(R.id.ll_extension_pay_by_zfb));
             click(pay.getView().findViewById(R.id.tv_extension_pay_commit));
             idleUntil(() -> result.status != null);
@@ -238,17 +231,17 @@ public class Job67ExtensionTest extends AppTestBase {
     /** Level 按国家投放, area 中国 (days already typed), 提交: returns the pay dialog that opens. */
     private ExtensionPayDf placeOrder(ExtensionActivity ext) {
         click(ext, R.id.ll_extension_choice_level);
-        click(find(ext, ExtensionLevelDf.class).getView().findViewById(R.id.tv_extension_level_by_country));
-        idleUntil(() -> find(ext, ExtensionAreaDf.class) != null);
-        View picker = find(ext, ExtensionAreaDf.class).getView();
+        click(dialog(ext, ExtensionLevelDf.class).getView().findViewById(R.id.tv_extension_level_by_country));
+        idleUntil(() -> dialog(ext, ExtensionAreaDf.class) != null);
+        View picker = dialog(ext, ExtensionAreaDf.class).getView();
         View right = picker.findViewById(R.id.tfl_select_extension_area_right);
         idleUntil(() -> hasText(right, "中国"));
         click((View) textView(right, "中国").getParent());
         assertEquals("已选择1个区域", text(picker, R.id.tv_df_title));
         click(picker.findViewById(R.id.tv_select_extension_area_commit));
         click(ext, R.id.tv_extension_commit);
-        idleUntil(() -> find(ext, ExtensionPayDf.class) != null);
-        return find(ext, ExtensionPayDf.class);
+        idleUntil(() -> dialog(ext, ExtensionPayDf.class) != null);
+        return dialog(ext, ExtensionPayDf.class);
     }
 
     private void type(InputPayPwdDf keypad, int... keys) {
@@ -258,43 +251,11 @@ public class Job67ExtensionTest extends AppTestBase {
         }
     }
 
-    private static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.isAdded() && f.getView() != null) return type.cast(f);
-        }
-        return null;
-    }
-
-    private static TextView textView(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = textView(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private String addProduct(String token) throws IOException {
         api("addProduct", "accessToken", token, "name", "海南五日游", "imgPath", "/uploadImage/p.png", "disType", "1",
                 "startPlace", "广州", "endPlace", "三亚", "price", "1999", "commission", "200");
         String pid = null;
         for (String id : server.backend.products.keySet()) pid = id;
         return pid;
-    }
-
-    /** A backend route called as another client would (test-side setup). */
-    private Map<String, Object> api(String route, String... kv) throws IOException {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        Request request = new Request.Builder().url("http://127.0.0.1:" + server.getPort() + "/api/" + route)
-                .post(form.build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            @SuppressWarnings("unchecked")
-            Map<String, Object> reply = new Gson().fromJson(response.body().string(), Map.class);
-            assertEquals(reply.toString(), 200.0, reply.get("code"));
-            return reply;
-        }
     }
 }

@@ -43,6 +43,7 @@ public class Job74SubAccountTest extends AppTestBase {
         idleUntil(() -> list.getChildCount() == 1);
         View row = list.getChildAt(0);
         assertEquals("王五-旅讯国旅-经理", text(row, R.id.tv_sub_account_item_nickname));
+        assertEquals("13900139074", text(row, R.id.tv_sub_account_item_phone));
 
         ((DragDeleteView) row.findViewById(R.id.ddl_sub_account_item)).open(); // the swipe that shows 删除
         click(row.findViewById(R.id.tv_sub_account_item_del));

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.lv.lvxun.activity.MainActivity;
 import com.lv.lvxun.activity.MessageActivity;
 import com.lv.lvxun.activity.ProductDetailActivity;
@@ -20,12 +19,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
-import java.util.Map;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * Jobs 76/77: the likes and the comments others left on my products; a reply to a comment.
@@ -98,19 +91,5 @@ public class Job76MessageTest extends AppTestBase {
         api("addProduct", "accessToken", server.backend.tokenFor(uid), "name", "海南五日游", "imgPath",
                 "/uploadImage/p.png", "disType", "1");
         return server.backend.products.keySet().iterator().next();
-    }
-
-    /** A backend route called as another client would (test-side setup). */
-    private Map<String, Object> api(String route, String... kv) throws IOException {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        Request request = new Request.Builder().url("http://127.0.0.1:" + server.getPort() + "/api/" + route)
-                .post(form.build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            @SuppressWarnings("unchecked")
-            Map<String, Object> reply = new Gson().fromJson(response.body().string(), Map.class);
-            assertEquals(reply.toString(), 200.0, reply.get("code"));
-            return reply;
-        }
     }
 }

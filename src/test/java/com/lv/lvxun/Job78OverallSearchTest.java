@@ -20,25 +20,15 @@ import com.lv.lvxun.activity.UserHomeActivity;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.netease.nim.uikit.business.session.activity.TeamMessageActivity;
 import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
-import com.netease.nimlib.sdk.team.TeamService;
-import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
-import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
-import com.netease.nimlib.sdk.team.model.CreateTeamResult;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.io.Serializable;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
 import standin.server.ImStore;
 
@@ -202,51 +192,11 @@ public class Job78OverallSearchTest extends AppTestBase {
         assertTrue(search.isFinishing());
     }
 
-    /** The next activity of the app started, past the system's permission requests (the contacts tab asks to read contacts). */
-    private static Intent nextScreen() {
-        Intent next = nextStarted();
-        while (next != null && next.getComponent() == null) next = nextStarted();
-        return next;
-    }
-
     /** The logged-in account sends a text, as the chat screen does. */
     private void send(String to, String text) {
         Answer<Void> answer = new Answer<>();
         NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(to, SessionTypeEnum.P2P, text), false)
                 .setCallback(answer);
         idleUntil(() -> answer.mDone);
-    }
-
-    /** The logged-in account creates a group with the member, as the group chat starter does; returns its id. */
-    private String createTeam(String name, String member) {
-        Map<TeamFieldEnum, Serializable> fields = new HashMap<>();
-        fields.put(TeamFieldEnum.Name, name);
-        Answer<CreateTeamResult> answer = new Answer<>();
-        NIMClient.getService(TeamService.class).createTeam(fields, TeamTypeEnum.Normal, "", Collections.singletonList(member))
-                .setCallback(answer);
-        idleUntil(() -> answer.mDone);
-        return answer.mResult.getTeam().getId();
-    }
-
-    /** An IM call's answer; a failure fails the test. */
-    private static class Answer<T> implements RequestCallback<T> {
-        boolean mDone;
-        T mResult;
-
-        @Override
-        public void onSuccess(T param) {
-            mResult = param;
-            mDone = true;
-        }
-
-        @Override
-        public void onFailed(int code) {
-            throw new AssertionError("IM call failed: " + code);
-        }
-
-        @Override
-        public void onException(Throwable exception) {
-            throw new AssertionError(exception);
-        }
     }
 }

@@ -56,7 +56,7 @@ public class Job82ProductSearchTest extends AppTestBase {
         click(list.getChildAt(1).findViewById(R.id.tv_my_product_stick));
         idleUntil(() -> "成功置顶".equals(lastToast()));
         assertEquals("1", server.backend.products.get("901").stick);
-        idleUntil(() -> "环球海岛游".equals(text(list.getChildAt(0), R.id.tv_product_list_item_title)));
+        idleUntil(() -> list.getChildCount() > 0 && "环球海岛游".equals(text(list.getChildAt(0), R.id.tv_product_list_item_title)));
         assertEquals("取消置顶", text(list.getChildAt(0), R.id.tv_my_product_stick));
 
         click(list.getChildAt(1).findViewById(R.id.tv_my_product_item_del));
@@ -155,12 +155,5 @@ public class Job82ProductSearchTest extends AppTestBase {
         pr.commission = "300";
         pr.disType = "1";
         server.backend.products.put(id, pr);
-    }
-
-    /** The next activity of the app started, past the system's permission requests. */
-    private static Intent nextScreen() {
-        Intent next = nextStarted();
-        while (next != null && next.getComponent() == null) next = nextStarted();
-        return next;
     }
 }

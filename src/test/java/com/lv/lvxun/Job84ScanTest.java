@@ -12,8 +12,6 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -129,7 +127,7 @@ public class Job84ScanTest extends AppTestBase {
     private void chooseScan(MainActivity main) {
         click(main, R.id.iv_lvxun_add);
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        click((View) find(menu, "扫一扫").getParent());
+        click((View) textView(menu, "扫一扫").getParent());
     }
 
     /** The camera reads this text: the capture view hands it on as a decoded scan. */
@@ -142,16 +140,5 @@ public class Job84ScanTest extends AppTestBase {
             if (fragment instanceof CaptureFragment) return (CaptureFragment) fragment;
         }
         throw new AssertionError("no capture view");
-    }
-
-    private static TextView find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -189,13 +189,6 @@ public class Job86MineTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The next activity started, past the system's permission screens. */
-    private static Intent nextScreen() {
-        Intent next = nextStarted();
-        while (next != null && REQUEST_PERMISSIONS.equals(next.getAction())) next = nextStarted();
-        return next;
-    }
-
     /**
      * The phone's gallery (its media store), as a device of the app's time answers: it lists a file the
      * app wrote where the app says. (Robolectric's own media store refuses a path, as newer Androids do.)
