@@ -647,9 +647,13 @@ public final class Backend {
                     "endPlace", pr.endPlace, "price", pr.price, "commission", pr.commission, "img", pr.img,
                     "zanNum", String.valueOf(zans(pr)), "genTime", now(pr.time), "disType", pr.disType));
         }
-        long unread = receivedComments(u).stream().filter(c -> !c.read).count()
-                + receivedLikes(u).stream().filter(l -> !l.read).count();
-        return ok("list", page(items, p), "unread_num", String.valueOf(unread));
+        return ok("list", page(items, p), "unread_num", unread(u));
+    }
+
+    /** The unread likes and comments on the user's products. */
+    private String unread(User u) {
+        return String.valueOf(receivedComments(u).stream().filter(c -> !c.read).count()
+                + receivedLikes(u).stream().filter(l -> !l.read).count());
     }
 
     private long zans(Product pr) {
@@ -1111,7 +1115,7 @@ public final class Backend {
                 "approveReason", u.approveReason, "wxOpenid", u.openids[1], "qqOpenid", u.openids[2],
                 "wbOpenid", u.openids[3], "balance", money(u.balance), "redPacket", "0.00",
                 "productNum", String.valueOf(products), "recentlyNum", String.valueOf(u.visitors.size()),
-                "isDisabled", u.disabled, "pid", u.pid,
+                "unreadNum", unread(u), "isDisabled", u.disabled, "pid", u.pid,
                 "countryCode", u.countryId, "countryName", areaName("countries", u.countryId),
                 "countryHasChild", u.countryId == null ? null : str(area("countries", u.countryId), "ifChild"),
                 "provinceCode", u.provinceId, "provinceName", areaName("states", u.provinceId),

@@ -9,12 +9,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.lv.lvxun.activity.MainActivity;
+import com.lv.lvxun.activity.MessageActivity;
 import com.lv.lvxun.activity.ProductDetailActivity;
 import com.lv.lvxun.fragment.FindTypeFragment;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.server.ImStore;
 
@@ -35,9 +37,11 @@ public class Job49FindFeedTest extends AppTestBase {
                 "startPlace", "广州", "endPlace", "北京", "price", "1999", "commission", "100", "uids", "");
         String mine = server.backend.products.keySet().toArray(new String[0])[2];
         apiAs(li, "productZan", "id", mine, "type", "1");
+        apiAs(li, "addproductComment", "id", mine, "content", "还有名额吗");
         loginAs(me);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         click(main, R.id.ll_main_find);
         final View root = main.findViewById(R.id.rl_find_title_bar).getRootView();
         final ViewPager pager = root.findViewById(R.id.vp_find);
@@ -46,8 +50,27 @@ public class Job49FindFeedTest extends AppTestBase {
         idleUntil(() -> all.getAdapter() != null && all.getAdapter().getItemCount() == 3
                 && root.findViewById(R.id.tv_find_address_hint).getVisibility() == View.VISIBLE);
         assertEquals("为帮您精准匹配广告，请设置地址", text(root, R.id.tv_find_address_hint));
-        assertEquals("1", text(root, R.id.tv_find_message_count));
+        assertEquals("2", text(root, R.id.tv_find_message_count));
         assertEquals(View.VISIBLE, root.findViewById(R.id.tv_find_message_count).getVisibility());
+
+        // another screen opened and closed: the tab badge and the bell keep the unread like and comment
+        screen.pause().resume();
+        idleUntil(() -> main.findViewById(R.id.tv_main_find_msg_count).getVisibility() == View.VISIBLE);
+        assertEquals("2", text(main, R.id.tv_main_find_msg_count));
+        assertEquals("2", text(root, R.id.tv_find_message_count));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.tv_find_message_count).getVisibility());
+
+        // both read in the messages: both badges hide
+        click(main, R.id.rl_fin_message);
+        Intent messages = nextStarted();
+        assertEquals(MessageActivity.class.getName(), messages.getComponent().getClassName());
+        MessageActivity read = open(MessageActivity.class, messages);
+        ((ViewPager) read.findViewById(R.id.vp_message)).setCurrentItem(1);
+        idleUntil(() -> ((RecyclerView) read.findViewById(R.id.rv_received_zan)).getChildCount() == 1
+                && ((RecyclerView) read.findViewById(R.id.rv_received_comment)).getChildCount() == 1);
+        screen.pause().resume();
+        idleUntil(() -> main.findViewById(R.id.tv_main_find_msg_count).getVisibility() == View.GONE
+                && root.findViewById(R.id.tv_find_message_count).getVisibility() == View.GONE);
 
         // 出境 shows only the trip abroad
         pager.setCurrentItem(3);
