@@ -18,9 +18,11 @@ import com.lv.lvxun.nim.customerMsg.FriendCardAttachment;
 import com.lv.lvxun.nim.customerMsg.FriendCardViewHolder;
 import com.lv.lvxun.nim.customerMsg.ProductAttachment;
 import com.lv.lvxun.nim.customerMsg.ProductViewHolder;
+import com.lv.lvxun.utils.DataUtil;
 import com.lv.lvxun.utils.OtherUtil;
 import com.lv.lvxun.utils.SPUtil;
 import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -65,6 +67,9 @@ public class LvXunApplication extends Application {
         NimUIKit.registerMsgItemViewHolder(BeFriendAttachment.class, BeFriendViewHolder.class);
         NimUIKit.registerMsgItemViewHolder(AutoBeFriendAttachment.class, AutoBeFriendViewHolder.class);
         NimUIKit.registerMsgItemViewHolder(FileAttachment.class, FileViewHolder.class);
+        SessionCustomization teamCustomization = new SessionCustomization();
+        teamCustomization.actions = DataUtil.getSessionCustomization(2);
+        NimUIKit.setCommonTeamSessionCustomization(teamCustomization);
 
         ZXingLibrary.initDisplayOpinion(this);
 

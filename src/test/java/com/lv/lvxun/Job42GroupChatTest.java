@@ -22,6 +22,7 @@ import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.business.ait.selector.AitContactSelectorActivity;
 import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
+import com.netease.nim.uikit.business.session.actions.BaseAction;
 import com.netease.nim.uikit.business.session.activity.TeamMessageActivity;
 import com.netease.nim.uikit.business.team.activity.NormalTeamInfoActivity;
 import com.netease.nimlib.sdk.NIMClient;
@@ -70,6 +71,11 @@ public class Job42GroupChatTest extends AppTestBase {
         assertEquals(true, start.isFinishing());
         TeamMessageActivity chat = Robolectric.buildActivity(TeamMessageActivity.class, next).setup().get();
         assertEquals("海南线同行群", text(chat, R.id.tv_team_chat_name_post));
+        // the more-panel has the group actions, as a group opened from 群聊
+        click(chat, R.id.iv_message_more);
+        for (BaseAction action : DataUtil.getSessionCustomization(2)) {
+            assertNotNull(rowWith((ViewGroup) chat.findViewById(R.id.gl_message_actions), chat.getString(action.getTitleId())));
+        }
         NormalTeamInfoActivity info = openTeamInfo(chat);
         final ViewGroup members = info.findViewById(R.id.gl_team_info_members);
         idleUntil(() -> members.getChildCount() == 4); // 3 members + 添加

@@ -2,9 +2,13 @@ package com.lv.lvxun;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -77,10 +81,13 @@ public class Job78OverallSearchTest extends AppTestBase {
         next = nextStarted();
         assertEquals(SearchProductActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("环球", next.getStringExtra("searchKeyword"));
-        click(sections.getChildAt(1).findViewById(R.id.ll_overall_search_item_title));
-        next = nextStarted();
-        assertEquals(SearchContactsActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("环球", next.getStringExtra("searchKeyword"));
+        Class<?>[] fullSearches = {SearchContactsActivity.class, SearchChatRecordActivity.class, SearchGroupActivity.class};
+        for (int i = 1; i <= 3; i++) {
+            tap(sections.getChildAt(i).findViewById(R.id.tv_overall_search_more));
+            next = nextStarted();
+            assertEquals(fullSearches[i - 1].getName(), next.getComponent().getClassName());
+            assertEquals("环球", next.getStringExtra("searchKeyword"));
+        }
 
         input.setText("没有的词");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -190,6 +197,19 @@ public class Job78OverallSearchTest extends AppTestBase {
         assertEquals(TeamMessageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(teamId, next.getStringExtra("account"));
         assertTrue(search.isFinishing());
+    }
+
+    /** A finger's tap on the view: the touch goes to the view that takes it, as on a device. */
+    private void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View root = view.getRootView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The logged-in account sends a text, as the chat screen does. */

@@ -25,6 +25,8 @@ public final class NimUIKit {
 
     private static final TeamProvider sTeamProvider = new TeamProvider();
 
+    private static SessionCustomization sCommonTeamSessionCustomization;
+
     private NimUIKit() {
     }
 
@@ -54,8 +56,15 @@ public final class NimUIKit {
         }
     }
 
+    /**
+     * 打开群聊界面，使用 setCommonTeamSessionCustomization 设置的群聊定制
+     */
     public static void startTeamSession(Context context, String teamId) {
-        startChatting(context, teamId, SessionTypeEnum.Team, null, null);
+        startChatting(context, teamId, SessionTypeEnum.Team, sCommonTeamSessionCustomization, null);
+    }
+
+    public static void setCommonTeamSessionCustomization(SessionCustomization customization) {
+        sCommonTeamSessionCustomization = customization;
     }
 
     /**
