@@ -1,7 +1,9 @@
 package com.lv.lvxun;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -29,12 +31,16 @@ public class Job03RegistTest extends AppTestBase {
         assertEquals(RegistActivity.class.getName(), next.getComponent().getClassName());
 
         final RegistActivity regist = Robolectric.buildActivity(RegistActivity.class, next).setup().get();
+        assertFalse(regist.findViewById(R.id.tv_regist_get_check_code).isEnabled());
+        assertFalse(regist.findViewById(R.id.tv_regist_commit).isEnabled());
         ((EditText) regist.findViewById(R.id.et_regist_phone)).setText(phone);
+        assertTrue(regist.findViewById(R.id.tv_regist_get_check_code).isEnabled());
         click(regist, R.id.tv_regist_get_check_code);
         idleUntil(() -> server.backend.smsCode(phone) != null);
 
         ((EditText) regist.findViewById(R.id.et_regist_check_code)).setText(server.backend.smsCode(phone));
         ((EditText) regist.findViewById(R.id.et_regist_pwd)).setText("abc123");
+        assertTrue(regist.findViewById(R.id.tv_regist_commit).isEnabled());
         click(regist, R.id.tv_regist_commit);
         idleUntil(regist::isFinishing);
 

@@ -19,6 +19,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.google.gson.JsonObject;
 import com.lv.lvxun.activity.AccountBindActivity;
 import com.lv.lvxun.activity.InputActivity;
 import com.lv.lvxun.activity.LoginActivity;
@@ -38,6 +39,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+
+import standin.server.Backend;
 
 /**
  * Jobs 16-22: the Me tab's 支付设置 and the 设置 screen (account binding, feedback, version update, cache,
@@ -163,17 +167,18 @@ public class Job16SettingsTest extends AppTestBase {
     }
 
     @Test
-    public void job19SameVersionIsLatestAndDeniedStorageOpensAppSettings() {
+    public void job19SameVersionIsLatestAndDeniedStorageOpensAppSettings() throws Exception {
         String uid = registerUser("13800138119", "abc123", "张三", "旅讯国旅");
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2;
+        JsonObject latest = serverData().getAsJsonObject("version");
+        latest.addProperty("versions", 1);
         SettingActivity setting = openSetting(uid);
+        assertEquals("V1.0.0", text(setting, R.id.tv_setting_version_code));
         click(setting, R.id.ll_setting_version_update);
         idleUntil(() -> "当前已是最新版本".equals(lastToast()));
         assertNull(hintDialog());
 
         // a newer version, and the user refuses the storage permission
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 1;
+        latest.addProperty("versions", 2);
         click(setting, R.id.ll_setting_version_update);
         idleUntil(() -> hintDialog() != null);
         click(hintDialog().findViewById(R.id.tv_commit_hint_dialog_commit));
@@ -264,6 +269,13 @@ public class Job16SettingsTest extends AppTestBase {
         Intent next = nextStarted();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** The stand-in server's reference data (standin/data.json, as loaded). */
+    private JsonObject serverData() throws Exception {
+        Field data = Backend.class.getDeclaredField("mData");
+        data.setAccessible(true);
+        return (JsonObject) data.get(server.backend);
     }
 
     /** The shown 发现新版本 prompt (HintDialogUtil), or null. */

@@ -502,6 +502,12 @@ public class LoginActivity extends BaseActivity implements UMAuthListener, HintD
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
+    @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         if (mServicePhone == null) {
             showToast("数据错误，请重试");
