@@ -116,9 +116,35 @@ public class Job50ProductDetailTest extends AppTestBase {
         final RecyclerView replies = comments.getChildAt(0).findViewById(R.id.rv_product_second_comment);
         idleUntil(() -> replies.getAdapter() != null && replies.getAdapter().getItemCount() == 1);
 
-        // both are on the server: a fresh screen counts them
+        // 写评论 after a reply is a new comment again, at the top
+        click(detail, R.id.ll_prouct_detail_comment_edit);
+        df = dialog(detail, CommentDf.class);
+        ((EditText) df.getView().findViewById(R.id.et_comment_df)).setText("第三条评论");
+        click(df.getView().findViewById(R.id.tv_comment_df_publish));
+        idleUntil(() -> comments.getAdapter().getItemCount() == 3);
+        assertEquals("第三条评论", text(comments.getChildAt(0), R.id.tv_product_first_comment_content));
+
+        // a reply to a reply, then a reply to the comment that has none
+        final RecyclerView older = comments.getChildAt(1).findViewById(R.id.rv_product_second_comment);
+        click(older.getChildAt(0).findViewById(R.id.ll_comment_reply_item));
+        df = dialog(detail, CommentDf.class);
+        ((EditText) df.getView().findViewById(R.id.et_comment_df)).setText("再补充");
+        click(df.getView().findViewById(R.id.tv_comment_df_publish));
+        idleUntil(() -> older.getAdapter().getItemCount() == 2);
+        click(comments.getChildAt(0).findViewById(R.id.ll_product_first_comment));
+        df = dialog(detail, CommentDf.class);
+        ((EditText) df.getView().findViewById(R.id.et_comment_df)).setText("回复第三条");
+        click(df.getView().findViewById(R.id.tv_comment_df_publish));
+        final RecyclerView newest = comments.getChildAt(0).findViewById(R.id.rv_product_second_comment);
+        idleUntil(() -> newest.getAdapter() != null && newest.getAdapter().getItemCount() == 1);
+
+        // all are on the server: a fresh screen counts them, the new comment first
         ProductDetailActivity again = openDetail(id);
-        assertEquals("2", text(again, R.id.tv_product_detail_comment_count));
+        assertEquals("5", text(again, R.id.tv_product_detail_comment_count));
+        click(again, R.id.ll_product_detail_comment);
+        final RecyclerView fresh = again.findViewById(R.id.rv_product_detail_comment);
+        idleUntil(() -> fresh.getAdapter().getItemCount() == 3);
+        assertEquals("第三条评论", text(fresh.getChildAt(0), R.id.tv_product_first_comment_content));
     }
 
     @Test

@@ -238,6 +238,7 @@ public class ProductDetailFragment extends BaseFragment implements ShareDf.OnSha
                 productZan();
                 break;
             case R.id.ll_prouct_detail_comment_edit:
+                mCommentDf.setCommentId(null);
                 mCommentDf.setEditTextHint("请输入您的精彩评论");
                 mCommentDf.show(getFragmentManager(), "");
                 break;
@@ -935,6 +936,7 @@ public class ProductDetailFragment extends BaseFragment implements ShareDf.OnSha
     @Override
     public void onFirstCommentClick(String commentId, String commentName, int firstPosition) {
         mCommentDf.setFirstCommentPosition(firstPosition);
+        mCommentDf.setSecondCommentPosition(-1);
         mCommentDf.setCommentId(commentId);
         mCommentDf.setEditTextHint("回复：" + commentName + "(50个字以内)");
         mCommentDf.show(getFragmentManager(), "");
