@@ -129,6 +129,7 @@ public class AdMoneyDetailActivity extends BaseActivity {
                         if (state == 21) {
                             mrl_ad_money_detail.finishRefreshing();
                         } else if (state == 22) {
+                            mCurrentPage--;
                             mrl_ad_money_detail.finishLoadmore();
                         } else if (state == 23) {
                             mLoadingUtil.hideHintDialog();
@@ -156,6 +157,9 @@ public class AdMoneyDetailActivity extends BaseActivity {
                             mHasMoreData = mCurrentPage < data.getTotalPage();
                             mrl_ad_money_detail.getLoadMoreFooter().setHasMoreData(mHasMoreData);
                         } else {
+                            if (state == 22) {
+                                mCurrentPage--;
+                            }
                             String msg = adMoneyDetailResultBean.getMsg();
                             showToast(msg);
                         }
