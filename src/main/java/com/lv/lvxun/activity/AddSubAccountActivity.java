@@ -283,6 +283,7 @@ public class AddSubAccountActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         mLoadingUtil.hideHintDialog();
+                        showToast("请求失败");
                     }
 
                     @Override
