@@ -126,10 +126,10 @@ public class ExtensionDetailActivity extends BaseActivity {
                                 mTv_extension_detail_days.setText(Html.fromHtml("<font color=\"#6AB56D\">" + generalizeDay + "</font> 天"));
                                 mTv_extension_detail_order_num.setText(OtherUtil.checkStr(no));
 
-                                if (cityName.contains(",")) {
+                                if (cityName != null && cityName.contains(",")) {
                                     String[] split = cityName.split(",");
                                     mExtensionAreaNames.addAll(Arrays.asList(split));
-                                } else {
+                                } else if (cityName != null) {
                                     mExtensionAreaNames.add(cityName);
                                 }
                                 mExtensionDetailAreaAdapter.notifyDataChanged();
