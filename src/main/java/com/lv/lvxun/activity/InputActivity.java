@@ -122,7 +122,10 @@ public class InputActivity extends BaseActivity
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count)
             {
-                mTv_input_count.setText(Html.fromHtml(s.length() + "/<font color=\"#6AB56D\">" + maxLength + "</font>"));
+                if (maxLength != -1)
+                {
+                    mTv_input_count.setText(Html.fromHtml(s.length() + "/<font color=\"#6AB56D\">" + maxLength + "</font>"));
+                }
             }
 
             @Override
@@ -225,6 +228,7 @@ public class InputActivity extends BaseActivity
                 @Override
                 public void onException(Throwable exception)
                 {
+                    showToast("请求失败");
                 }
             });
         }
