@@ -163,6 +163,7 @@ public class MyCollectionActivity extends BaseActivity
                 }else if (state == 22)//加载更多
                 {
                     mrl_my_collection.finishLoadmore();
+                    mCurrentPage--;
                 }else if (state == 23)//首次进入
                 {
                     mLoadingUtil.hideHintDialog();
@@ -204,6 +205,7 @@ public class MyCollectionActivity extends BaseActivity
                     mrl_my_collection.getLoadMoreFooter().setHasMoreData(mHasMoreData);
                 }else
                 {
+                    if (state == 22) mCurrentPage--;
                     String msg = response.getMsg();
 
                     showToast(msg);
