@@ -61,6 +61,18 @@ public class Job28AcceptRefuseTest extends AppTestBase {
     }
 
     @Test
+    public void job29_everyRequestListed() throws Exception {
+        String me = registerUser("13800138287", "abc123", "张三", "甲公司");
+        for (int i = 0; i < 10; i++) {
+            String asker = registerUser("1390013828" + i, "abc123", "王" + i, "丙公司");
+            apiAs(asker, "sendFriendNotice", "friendId", me, "remark", "我是丙公司-王" + i);
+        }
+        NewFriendActivity newFriends = openNewFriends(me, "10");
+        final RecyclerView list = newFriends.findViewById(R.id.rv_new_friend);
+        idleUntil(() -> list.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
     public void job28_refuseOnHomePage() throws Exception {
         String me = registerUser("13800138283", "abc123", "张三", "甲公司");
         String li = registerUser("13800138284", "abc123", "李四", "乙公司");

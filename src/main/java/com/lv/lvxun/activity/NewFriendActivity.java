@@ -40,6 +40,7 @@ public class NewFriendActivity extends BaseActivity {
      */
     private List<SystemMessage> mSystemMessages = new ArrayList<>();//系统的消息
     private int mCurrentPage = 1;//当前页数
+    private int mLoadGeneration = 0;//当前加载的序号，旧加载的回调不再写入列表
     /**
      * Accounts already seen during the current load. Only the first message from each account is
      * kept, across all pages.
@@ -116,6 +117,7 @@ public class NewFriendActivity extends BaseActivity {
         mHaveAccountSystemMsg.clear();
         mNimUserInfos.clear();
         mSystemMessages.clear();
+        mLoadGeneration++;
 
         mLoadingUtil.showLoading();
 
@@ -131,7 +133,7 @@ public class NewFriendActivity extends BaseActivity {
         do {
             List<String> accountList = new ArrayList<>();
             List<SystemMessage> systemMessages1 = new ArrayList<>();
-            systemMessageList = NIMClient.getService(SystemMessageService.class).querySystemMessageByTypeBlock(systemMessageTypes, (mCurrentPage - 1) * perPageCount, mCurrentPage * perPageCount - 1);
+            systemMessageList = NIMClient.getService(SystemMessageService.class).querySystemMessageByTypeBlock(systemMessageTypes, (mCurrentPage - 1) * perPageCount, perPageCount);
             for (int i = 0; i < systemMessageList.size(); i++) {
                 SystemMessage systemMessage = systemMessageList.get(i);
                 if (!mHaveAccountSystemMsg.contains(systemMessage.getFromAccount())) {
@@ -160,10 +162,14 @@ public class NewFriendActivity extends BaseActivity {
 
     //获取NimUserInfo
     private void getUserInfo(final List<SystemMessage> systemMessages, List<String> accountList) {
+        final int generation = mLoadGeneration;
         NIMClient.getService(UserService.class).fetchUserInfo(accountList)
                 .setCallback(new RequestCallback<List<NimUserInfo>>() {
                     @Override
                     public void onSuccess(List<NimUserInfo> nimUserInfos) {
+                        if (generation != mLoadGeneration) {
+                            return;
+                        }
                         mSystemMessages.addAll(systemMessages);
                         mNimUserInfos.addAll(nimUserInfos);
                         mNewFriendAdapter.notifyDataSetChanged();
