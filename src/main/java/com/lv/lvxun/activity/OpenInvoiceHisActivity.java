@@ -154,6 +154,7 @@ public class OpenInvoiceHisActivity extends BaseActivity {
                         if (state == 21) {
                             mrl_open_invoice_his.finishRefreshing();
                         } else if (state == 22) {
+                            mCurrentPage--;
                             mrl_open_invoice_his.finishLoadmore();
                         } else if (state == 23) {
                             mLoadingUtil.hideHintDialog();
@@ -187,6 +188,9 @@ public class OpenInvoiceHisActivity extends BaseActivity {
                             mHasMoreData = mCurrentPage < openInvoiceHisResult.getTotalPage();
                             mrl_open_invoice_his.getLoadMoreFooter().setHasMoreData(mHasMoreData);
                         } else {
+                            if (state == 22) {
+                                mCurrentPage--;
+                            }
                             String msg = openInvoiceHisResultBean.getMsg();
                             showToast(msg);
                         }
