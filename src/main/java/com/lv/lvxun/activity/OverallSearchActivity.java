@@ -240,12 +240,14 @@ public class OverallSearchActivity extends BaseActivity implements TextWatcher, 
                     public void onFailed(int i) {
                         mLoadingUtil.hideHintDialog();
                         showToast("搜索群聊列表失败");
+                        mOverallSearchAdapter.notifyDataSetChanged();
                     }
 
                     @Override
                     public void onException(Throwable throwable) {
                         mLoadingUtil.hideHintDialog();
                         showToast("搜索群聊列表异常");
+                        mOverallSearchAdapter.notifyDataSetChanged();
                     }
                 });
     }
