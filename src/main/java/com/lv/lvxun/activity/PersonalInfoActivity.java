@@ -271,14 +271,20 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
                 if (data != null) {
                     Uri selectedImage = data.getData();
                     if (selectedImage != null) {
+                        String realPath=getRealPathFromURI(selectedImage);
+                        if(realPath==null)
+                        {
+                            showToast("图片获取失败");
+                            return;
+                        }
                         Uri uri=null;
                         if(android.os.Build.VERSION.SDK_INT>=Build.VERSION_CODES.N)
                         {
                             uri=FileProvider.getUriForFile(mActivity,"com.lv.lvxun.fileProvider",
-                                    new File(getRealPathFromURI(selectedImage)));
+                                    new File(realPath));
                         }else
                         {
-                            uri = Uri.fromFile(new File(getRealPathFromURI(selectedImage)));
+                            uri = Uri.fromFile(new File(realPath));
                         }
                         startPhotoZoom(uri);
                     }
@@ -303,8 +309,9 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
             Cursor cursor = managedQuery(contentUri, proj, null, null, null);
             if (cursor != null) {
                 int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                res = cursor.getString(columnIndex);
+                if (cursor.moveToFirst()) {
+                    res = cursor.getString(columnIndex);
+                }
             }
         } else {
             res = contentUri.getPath();
