@@ -218,7 +218,7 @@ public class RegistActivity extends BaseActivity {
                         // the server's own message as the toast.
                         if (code == 200) {
                             //此处获取验证码成功后，开启倒计时
-                            mTimeCountUtil.start();
+                            if (mTimeCountUtil != null) mTimeCountUtil.start();
                         } else {
                             String msg = response.getMsg();
                             showToast(msg);
