@@ -88,6 +88,7 @@ public class SearchChatRecordActivity extends BaseActivity implements TextView.O
     private void getChatRecord(String searchKeyword) {
         // Earlier results are cleared so each search replaces the list instead of appending to it.
         mChatRecords.clear();
+        mChatRecordAdapter.notifyDataSetChanged();
         mLoadingUtil.showLoading();
         // 在所有会话中搜索包含关键字的消息。
         NIMClient.getService(LuceneService.class)
