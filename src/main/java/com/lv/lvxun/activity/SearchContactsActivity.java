@@ -107,8 +107,8 @@ public class SearchContactsActivity extends BaseActivity implements TextView.OnE
         List<String> friends_accids = friendService.getFriendAccounts();
         // 获取云信信息。
         List<NimUserInfo> nimUserInfos = NIMClient.getService(UserService.class).getUserInfoList(friends_accids);
-        // The no-results toast appears only when there is no friend info at all. If friends exist
-        // but none match, the list is left empty with no toast.
+        // The no-results toast appears when there is no friend info at all, or when friends exist
+        // but none match.
         if (nimUserInfos != null && nimUserInfos.size() > 0) {
             for (int index = 0; index < nimUserInfos.size(); index++) {
                 NimUserInfo nimUserInfo = nimUserInfos.get(index);
@@ -127,6 +127,9 @@ public class SearchContactsActivity extends BaseActivity implements TextView.OnE
             // showLoading runs unconditionally above, so both branches must hide the dialog.
             mLoadingUtil.hideHintDialog();
             mContactsAdapter.notifyDataSetChanged();
+            if (mNimUserInfos.isEmpty()) {
+                showToast("暂无搜索结果，换个词试试");
+            }
         } else {
             mLoadingUtil.hideHintDialog();
             showToast("暂无搜索结果，换个词试试");
