@@ -68,6 +68,7 @@ public class SearchGroupActivity extends BaseActivity implements TextView.OnEdit
     }
     private void getGroup(String searchKeyword) {
         mGroupChats.clear();
+        mGroupAdapter.notifyDataSetChanged();
         mLoadingUtil.showLoading();
         NIMClient.getService(TeamService.class).queryTeamList()
                 .setCallback(new RequestCallback<List<Team>>() {
