@@ -250,6 +250,7 @@ public class SearchMyProductActivity extends BaseActivity implements TextView.On
                             mrl_search_my_product.finishRefreshing();
                         }else if(state == STATE_LOAD_MORE){
                             mrl_search_my_product.finishLoadmore();
+                            mCurrentPage--;
                         }else if(state == STATE_SEARCH){
                             mLoadingUtil.hideHintDialog();
                         }
@@ -280,6 +281,9 @@ public class SearchMyProductActivity extends BaseActivity implements TextView.On
                                 showToast("无搜索结果，换个词试试");
                             }
                         }else {
+                            if(state == STATE_LOAD_MORE){
+                                mCurrentPage--;
+                            }
                             String msg = response.getMsg();
                             showToast(msg);
                         }
