@@ -139,6 +139,12 @@ public class Job82ProductSearchTest extends AppTestBase {
         MyRefreshLayout refresh = search.findViewById(R.id.mrl_search_product);
         refresh.startLoadMore();
         idleUntil(() -> rows.getItemCount() == 12);
+
+        // a new keyword starts again from its first page
+        EditText input = search.findViewById(R.id.et_search_product);
+        input.setText("环球线路1");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idleUntil(() -> rows.getItemCount() == 4);
     }
 
     /** A product the user published (as job 60 leaves it on the server). */

@@ -54,8 +54,8 @@ public class SearchProductActivity extends BaseActivity implements TextWatcher, 
     private SearchProductAdapter mSearchProductAdapter;
     private String mSearchKeyword;
     /**
-     * Page number sent as currentPage. It is set to 1 for pull-to-refresh and only incremented by
-     * load more.
+     * Page number sent as currentPage. It is set to 1 for pull-to-refresh and a new search, and is
+     * incremented by load more and stepped back when that request fails.
      */
     private int mCurrentPage = 1;
     /**
@@ -154,7 +154,7 @@ public class SearchProductActivity extends BaseActivity implements TextWatcher, 
         }
         OkHttpUtils.post()
                 .url("https://api.app-service.example/api/discoverPage")
-                .addParams("title", mSearchKeyword)
+                .addParams("title", OtherUtil.checkStr(mSearchKeyword))
                 .addParams("accessToken", getAccessToken())
                 .addParams("currentPage", String.valueOf(mCurrentPage))
                 .addParams("disType", "")
@@ -167,6 +167,7 @@ public class SearchProductActivity extends BaseActivity implements TextWatcher, 
                 if (state == 21) {
                     mrl_search_product.finishRefreshing();
                 } else if (state == 22) {
+                    mCurrentPage--;
                     mrl_search_product.finishLoadmore();
                 } else if (state == 23) {
                     mLoadingUtil.hideHintDialog();
@@ -207,6 +208,9 @@ public class SearchProductActivity extends BaseActivity implements TextWatcher, 
                         showToast("无搜索结果，换个词试试");
                     }
                 } else {
+                    if (state == 22) {
+                        mCurrentPage--;
+                    }
                     String msg = response.getMsg();
                     showToast(msg);
                 }
@@ -239,6 +243,7 @@ public class SearchProductActivity extends BaseActivity implements TextWatcher, 
             mSearchKeyword = keyword;
             // The adapter is given the same keyword that getProduct is about to send.
             mSearchProductAdapter.setSearchKeyword(mSearchKeyword);
+            mCurrentPage = 1;
             getProduct(23);
             return true;
         }
