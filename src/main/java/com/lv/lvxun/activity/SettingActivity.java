@@ -275,8 +275,8 @@ public class SettingActivity extends BaseActivity implements HintDialogUtil.OnHi
 
     @Override
     public void onHintDialogCommitClick(int requestCode) {
-        // 41 starts a download and 42 installs an existing file. The storage request always uses
-        // 44, and the unknown-sources settings screen uses 43.
+        // 41 starts a download and 42 installs an existing file. The storage request uses 44 on
+        // the download path and 42 on the install path, and the unknown-sources settings screen uses 43.
         if (requestCode == 41) {// 下载新版本的安装包
             if (mIsQzDownloadApk == 0) {// 非强制更新时关闭提示框
                 mHintDialogUtil.hideHintDialog();
@@ -299,7 +299,7 @@ public class SettingActivity extends BaseActivity implements HintDialogUtil.OnHi
                         install();
                     } else {
                         // 权限还没有授予，进行申请授权
-                        EasyPermissions.requestPermissions(this, "旅讯需要获取您的存储权限", 44, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        EasyPermissions.requestPermissions(this, "旅讯需要获取您的存储权限", 42, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     }
                 } else {
                     showToast("请允许旅讯安装新版本");
@@ -313,7 +313,7 @@ public class SettingActivity extends BaseActivity implements HintDialogUtil.OnHi
                     install();
                 } else {
                     // 权限还没有授予，进行申请授权
-                    EasyPermissions.requestPermissions(this, "旅讯需要获取您的存储权限", 44, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    EasyPermissions.requestPermissions(this, "旅讯需要获取您的存储权限", 42, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 }
             }
         }
@@ -351,7 +351,7 @@ public class SettingActivity extends BaseActivity implements HintDialogUtil.OnHi
                     install();
                 } else {
                     // 权限还没有授予，进行申请授权
-                    EasyPermissions.requestPermissions(this, "旅讯需要获取您的存储权限", 44, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    EasyPermissions.requestPermissions(this, "旅讯需要获取您的存储权限", 42, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 }
             } else {
                 showToast("请允许旅讯安装新版本");
@@ -363,8 +363,18 @@ public class SettingActivity extends BaseActivity implements HintDialogUtil.OnHi
                 install();
             } else {
                 // 权限还没有授予，进行申请授权
-                EasyPermissions.requestPermissions(this, "旅讯需要获取您的存储权限", 44, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                EasyPermissions.requestPermissions(this, "旅讯需要获取您的存储权限", 42, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 从允许安装未知应用设置页返回后继续安装流程
+        if (requestCode == 43 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                && mActivity.getPackageManager().canRequestPackageInstalls()) {
+            onDownloadSucc();
         }
     }
 
@@ -441,9 +451,11 @@ public class SettingActivity extends BaseActivity implements HintDialogUtil.OnHi
      */
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        // Only code 44 is handled. A grant leads straight into the download flow.
+        // Code 44 leads into the download flow, and code 42 into the install flow.
         if (requestCode == 44) {
             downNewVersion();
+        } else if (requestCode == 42) {
+            install();
         }
     }
 
