@@ -153,6 +153,7 @@ public class SubAccountActivity extends BaseActivity {
             showToast("网路无连接，请检查");
             return;
         }
+        final SunAccountResultBean.SunAccountBean deletedBean = mSunAccountBeans.get(position);
         mLoadingUtil.showLoading();
         OkHttpUtils.post()
                 .url("https://api.app.example/api/delete_child")
@@ -171,11 +172,15 @@ public class SubAccountActivity extends BaseActivity {
                         mLoadingUtil.hideHintDialog();
                         int code = baseResultBean.getCode();
                         if (code == 200) {
-                            // position was taken when the request was sent, so it must still point
-                            // at the deleted row when the response arrives. Only the local row is
-                            // removed, and nothing is fetched again.
-                            mSunAccountBeans.remove(position);
-                            mSubAccountAdapter.notifyDataSetChanged();
+                            // The row is looked up again by the bean taken when the request was
+                            // sent. If the list was reloaded meanwhile, it is fetched again.
+                            int index = mSunAccountBeans.indexOf(deletedBean);
+                            if (index >= 0) {
+                                mSunAccountBeans.remove(index);
+                                mSubAccountAdapter.notifyDataSetChanged();
+                            } else {
+                                getSubAccount();
+                            }
                         } else {
                             String msg = baseResultBean.getMsg();
                             showToast(msg);
