@@ -197,9 +197,9 @@ public class UpdatePhoneActivity extends BaseActivity {
                 int code = response.getCode();
                 if (code == 200) {
                     if (type == 1) { // 获取原手机号验证码
-                        mOldTimeCountUtil.start();
+                        if (mOldTimeCountUtil != null) mOldTimeCountUtil.start();
                     } else if (type == 2) { // 获取新手机号验证码
-                        mNewTimeCountUtil.start();
+                        if (mNewTimeCountUtil != null) mNewTimeCountUtil.start();
                     }
                 } else {
                     String msg = response.getMsg();
