@@ -296,7 +296,7 @@ public class UploadAdActivity extends BaseActivity implements PublishTypeDf.OnPu
             if (requestCode == 8) {
                 if (data != null) {
                     Uri photoUri = data.getData();
-                    if (photoUri != null) {
+                    if (photoUri != null && getRealPathFromURI(photoUri) != null) {
                         Bitmap bitmap = BitmapUtils.decodeSampledBitmapFromFd(getRealPathFromURI(photoUri), 750, 750);
                         mIv_ipload_ad_img.setImageBitmap(bitmap);
                         mIv_upload_ad_delete_img.setVisibility(View.VISIBLE);
@@ -315,8 +315,9 @@ public class UploadAdActivity extends BaseActivity implements PublishTypeDf.OnPu
             Cursor cursor = managedQuery(contentUri, filePathColumn, null, null, null);
             if (cursor != null) {
                 int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                picturePath = cursor.getString(columnIndex);
+                if (cursor.moveToFirst()) {
+                    picturePath = cursor.getString(columnIndex);
+                }
             }
         } else {
             picturePath = contentUri.getPath();
