@@ -106,6 +106,7 @@ public class UserProductActivity extends BaseActivity {
                         if (state == 21) {
                             mrl_user_product.finishRefreshing();
                         }else if (state == 22) {
+                            mCurrentPage--;
                             mrl_user_product.finishLoadmore();
                         }else if (state == 23) {
                             mLoadingUtil.hideHintDialog();
@@ -131,6 +132,7 @@ public class UserProductActivity extends BaseActivity {
                             mHasMoreData = mCurrentPage < list.getTotalPage();
                             mrl_user_product.getLoadMoreFooter().setHasMoreData(mHasMoreData);
                         }else {
+                            if (state == 22) {mCurrentPage--;}
                             String message = resultBean.getMsg();
                             showToast(message);
                         }
