@@ -83,7 +83,7 @@ public class ChatRecordAdapter extends RecyclerView.Adapter<ChatRecordAdapter.Vi
 
             //查询用户个人信息
             NimUserInfo personInfo = NIMClient.getService(UserService.class).getUserInfo(sessionId);
-            // When no user info comes back, this branch sets neither title nor avatar for the row.
+            // When no user info comes back, the row shows the session id and no avatar.
             if (personInfo != null) {
                 //昵称
                 String name = personInfo.getName();
@@ -91,19 +91,22 @@ public class ChatRecordAdapter extends RecyclerView.Adapter<ChatRecordAdapter.Vi
 
                 //拓展字段(职位，公司，行业等)
                 Map<String, Object> extensionMap = personInfo.getExtensionMap();
-                String duty = (String) extensionMap.get("duty");
-                String company = (String) extensionMap.get("company");
+                String duty = extensionMap != null ? (String) extensionMap.get("duty") : null;
+                String company = extensionMap != null ? (String) extensionMap.get("company") : null;
 
                 //头像
                 GlideUtil.displayCirclrImage(mActivity, headUrl, holder.iv_contacts_chat_record_group_headpic);
 
                 // Companies longer than 15 characters are cut. For example, a 20-character name
                 // shows its first 15 characters, then "...", then "-" and the duty.
-                if (company.length() > 15) {
+                if (company != null && company.length() > 15) {
                     holder.tv_contacts_chat_record_group_title.setText(name + "-" + company.substring(0, 15) + "..." + "-" + duty);
                 } else {
                     holder.tv_contacts_chat_record_group_title.setText(name + "-" + company + "-" + duty);
                 }
+            } else {
+                GlideUtil.displayCirclrImage(mActivity, (String) null, holder.iv_contacts_chat_record_group_headpic);
+                holder.tv_contacts_chat_record_group_title.setText(sessionId);
             }
         } else if (sessionType == SessionTypeEnum.Team) {
 
@@ -112,7 +115,7 @@ public class ChatRecordAdapter extends RecyclerView.Adapter<ChatRecordAdapter.Vi
 
             // The group title comes from the UI kit's team provider by session id.
             Team team = NimUIKit.getTeamProvider().getTeamById(sessionId);
-            holder.tv_contacts_chat_record_group_title.setText(team.getName());
+            holder.tv_contacts_chat_record_group_title.setText(team != null ? team.getName() : sessionId);
         }
 
         holder.ll_contacts_chat_record_group_item.setOnClickListener(new View.OnClickListener() {
