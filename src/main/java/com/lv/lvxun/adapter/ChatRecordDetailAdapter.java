@@ -68,24 +68,26 @@ public class ChatRecordDetailAdapter extends RecyclerView.Adapter<ChatRecordDeta
         // before it is shown.
         SpannableString spanText = OtherUtil.matcherSearchText(mActivity.getResources().getColor(R.color.green), context, mSearchKeyword);
         holder.tv_contacts_chat_record_group_info.setText(spanText);
-        // If no user info comes back, the avatar and title are left untouched, so a recycled
-        // holder still shows the previous row's sender.
+        // If no user info comes back, the avatar and title are cleared.
         NimUserInfo nimUserInfo = NIMClient.getService(UserService.class).getUserInfo(account);
         if (nimUserInfo != null) {
             String userName = nimUserInfo.getName();
             String headPic = nimUserInfo.getAvatar();
             Map<String, Object> ext = nimUserInfo.getExtensionMap();
-            String duty = (String) ext.get("duty");
-            String company = (String) ext.get("company");
+            String duty = ext != null ? (String) ext.get("duty") : null;
+            String company = ext != null ? (String) ext.get("company") : null;
             GlideUtil.displayCirclrImage(mActivity, headPic, holder.iv_contacts_chat_record_group_headpic);
             // The title reads "name-company-duty". A company name longer than 15 characters is cut
             // to its first 15 plus "...", so a 20-character name shows 15 characters and the
             // ellipsis.
-            if (company.length() > 15) {
+            if (company != null && company.length() > 15) {
                 holder.tv_contacts_chat_record_group_title.setText(userName + "-" + company.substring(0, 15) + "..." + "-" + duty);
             } else {
                 holder.tv_contacts_chat_record_group_title.setText(userName + "-" + company + "-" + duty);
             }
+        } else {
+            holder.iv_contacts_chat_record_group_headpic.setImageDrawable(null);
+            holder.tv_contacts_chat_record_group_title.setText("");
         }
         holder.ll_contacts_chat_record_group_item.setOnClickListener(new View.OnClickListener() {
             @Override
