@@ -3,6 +3,7 @@ package com.lv.lvxun.adapter;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,8 +63,8 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.ViewHo
         String avatar = nimUserInfo.getAvatar();
         Map<String, Object> extensionMap = nimUserInfo.getExtensionMap();
         // duty and company are read from the user's extension map and cast to String.
-        String duty = (String) extensionMap.get("duty");
-        String company = (String) extensionMap.get("company");
+        String duty = extensionMap != null ? (String) extensionMap.get("duty") : null;
+        String company = extensionMap != null ? (String) extensionMap.get("company") : null;
 
 
         GlideUtil.displayCirclrImage(mActivity, avatar, holder.iv_contacts_chat_record_group_headpic);
@@ -72,7 +73,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.ViewHo
         SpannableString contentSpan2 = OtherUtil.matcherSearchText(mActivity.getResources().getColor(R.color.green), duty, mSearchKeyword);
         SpannableString contentSpan3 = OtherUtil.matcherSearchText(mActivity.getResources().getColor(R.color.green), company, mSearchKeyword);
         // The title line is name-duty, and the company goes on the info line.
-        holder.tv_contacts_chat_record_group_title.setText(contentSpan + "-" + contentSpan2);
+        holder.tv_contacts_chat_record_group_title.setText(TextUtils.concat(contentSpan, "-", contentSpan2));
         holder.tv_contacts_chat_record_group_info.setText(contentSpan3);
 
         holder.ll_contacts_chat_record_group_item.setOnClickListener(new View.OnClickListener() {
