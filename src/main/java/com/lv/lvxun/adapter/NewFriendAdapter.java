@@ -92,8 +92,13 @@ public class NewFriendAdapter extends RecyclerView.Adapter<NewFriendAdapter.View
 
 
         // Holders are reused, so each branch sets background, colour, text and enabled state
-        // together. A status or event not matched here leaves the button as the previous row left
-        // it. Only an init verify request stays enabled for accepting.
+        // together. A status or event not matched here would leave the button as the previous row left
+        // it, so the button is first reset to a blank, disabled state. Only an init verify request
+        // stays enabled for accepting.
+        holder.tv_new_friend_item_state.setBackgroundColor(mActivity.getResources().getColor(R.color.transparent));
+        holder.tv_new_friend_item_state.setTextColor(mActivity.getResources().getColor(R.color.gray_bb));
+        holder.tv_new_friend_item_state.setText("");
+        holder.tv_new_friend_item_state.setEnabled(false);
         if (status == SystemMessageStatus.init) {
             if (attachObject.getEvent() == AddFriendNotify.Event.RECV_ADD_FRIEND_VERIFY_REQUEST) {//接受
                 holder.tv_new_friend_item_state.setBackgroundResource(R.drawable.btn_green_circle_solid);
