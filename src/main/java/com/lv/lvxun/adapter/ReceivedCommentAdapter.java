@@ -85,6 +85,8 @@ public class ReceivedCommentAdapter extends RecyclerView.Adapter<ReceivedComment
 
         if (!OtherUtil.checkStr(head_img).equals("")) {
             GlideUtil.displayCirclrImage(mActivity, head_img, holder.iv_receoved_comment_item_headpic);
+        } else {
+            holder.iv_receoved_comment_item_headpic.setImageDrawable(null);
         }
 
         GlideUtil.displayRoundImage(mActivity, proImg, 10, holder.iv_received_comment_item_ad_pic);
