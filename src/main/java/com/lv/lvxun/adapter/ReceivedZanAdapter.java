@@ -57,7 +57,7 @@ public class ReceivedZanAdapter extends RecyclerView.Adapter<ReceivedZanAdapter.
         mReceivedZanItem.getUid();
         String userName = mReceivedZanItem.getUserName();
         String head_img = mReceivedZanItem.getHead_img();
-        String ws_company = mReceivedZanItem.getWs_company();
+        String ws_company = OtherUtil.checkStr(mReceivedZanItem.getWs_company());
         String ws_duty = mReceivedZanItem.getWs_duty();
         // A company name over 15 characters is cut to its first 10 followed by "...". For example,
         // a 20-character name shows 10 characters, "...", then the duty.
@@ -73,6 +73,8 @@ public class ReceivedZanAdapter extends RecyclerView.Adapter<ReceivedZanAdapter.
         // The avatar is loaded only when a head image address is present.
         if (!OtherUtil.checkStr(head_img).equals("")) {
             GlideUtil.displayCirclrImage(mActivity, head_img, holder.iv_receoved_zan_item_headpic);
+        } else {
+            holder.iv_receoved_zan_item_headpic.setImageDrawable(null);
         }
         holder.tv_received_zan_item_ad_title.setText(OtherUtil.checkStr(title));
         holder.tv_received_zan_item_time.setText(OtherUtil.checkStr(create_time));
