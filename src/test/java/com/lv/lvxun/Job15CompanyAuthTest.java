@@ -51,6 +51,13 @@ public class Job15CompanyAuthTest extends AppTestBase {
         assertEquals("91110000MA01234567", user.socialCode);
         assertTrue(server.backend.files.containsKey("/" + user.license));
 
+        // under review the fields are locked; rejected, they can be corrected
+        auth = openAuthentication(info);
+        assertFalse(auth.findViewById(R.id.et_company_authentication_legal_person_name).isFocusableInTouchMode());
+        server.backend.audit(uid, "2", "执照不清晰");
+        auth = openAuthentication(info);
+        assertTrue(auth.findViewById(R.id.et_company_authentication_legal_person_name).isFocusableInTouchMode());
+
         // the company is approved: the page opens on 企业 and the type is locked
         server.backend.audit(uid, "1", "");
         auth = openAuthentication(info);

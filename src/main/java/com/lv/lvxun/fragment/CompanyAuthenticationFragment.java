@@ -221,7 +221,7 @@ public class CompanyAuthenticationFragment extends BaseFragment implements Choic
             GlideUtil.displayRoundImage(mActivity, businessLicense, 1, mIv_company_authentication_business_license);
         }
 
-        if (isApprove.equals("1") || isApprove.equals("2"))
+        if (OtherUtil.checkStr(isApprove).equals("1") || OtherUtil.checkStr(isApprove).equals("3"))
         {
             mEt_company_authentication_legal_person_name.setFocusableInTouchMode(false);
             mEt_company_authentication_credit_code.setFocusableInTouchMode(false);
@@ -273,8 +273,7 @@ public class CompanyAuthenticationFragment extends BaseFragment implements Choic
                 }
                 else
                 {
-                    intent1.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(mActivity,
-                            "com.lv.lvxun.fileProvider", new File(Environment.getExternalStorageDirectory(), "license.jpg")));
+                    intent1.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "license.jpg")));
                 }
                 startActivityForResult(intent1, 9);
                 break;
@@ -364,9 +363,8 @@ public class CompanyAuthenticationFragment extends BaseFragment implements Choic
                 // 获得图片路径所在列的索引值
                 int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 // 将光标移至开头 ，这个很重要，不小心很容易引起越界
-                cursor.moveToFirst();
                 // 最后根据索引值获取图片路径
-                path = cursor.getString(column_index);
+                path = cursor.moveToFirst() ? cursor.getString(column_index) : null;
             }
             else
             {
