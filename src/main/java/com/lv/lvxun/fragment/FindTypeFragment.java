@@ -136,6 +136,7 @@ public class FindTypeFragment extends BaseFragment {
                         if (requestType == 21){
                             mrl_find_type.finishRefreshing();
                         }else if (requestType == 22){
+                            mCurrentPage--;
                             mrl_find_type.finishLoadmore();
                         }else if (requestType == 23){
                             mLoadingUtil.hideHintDialog();
@@ -164,6 +165,9 @@ public class FindTypeFragment extends BaseFragment {
                             mHasMoreData = mCurrentPage<list.getTotalPage();
                             mrl_find_type.getLoadMoreFooter().setHasMoreData(mHasMoreData);
                         }else {
+                            if (requestType == 22) {
+                                mCurrentPage--;
+                            }
                             String msg = response.getMsg();
                             showToast(msg);
                         }
