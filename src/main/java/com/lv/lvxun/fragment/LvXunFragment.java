@@ -310,7 +310,7 @@ public class LvXunFragment extends BaseFragment implements PopMenu.OnPopMenuItem
                         createCount++;
                     }
                 }
-                if (createCount == Integer.parseInt(groupCount)) {
+                if (createCount >= Integer.parseInt(groupCount)) {
                     showToast("认证用户最多可创建" + groupCount + "个群");
                 } else {
                     startActivity(StartGroupChatActivity.class);
