@@ -310,7 +310,7 @@ public class MailListFragment extends BaseFragment implements PopMenu.OnPopMenuI
         String mailList = SPUtil.getSPUtils(mActivity).getString(SPUtil.mailList, null);
         //先判断有没有一存
         if (mailList != null) {
-            String[] uid_list = mailList.split("--");
+            String[] uid_list = mailList.split("--", 2);
             //判断一存的用户id与当前用户的id是否一致
             String uid = OtherUtil.checkStr(uid_list[0]);
             // A cache written under another account is ignored, so one user's friends are never
@@ -386,12 +386,12 @@ public class MailListFragment extends BaseFragment implements PopMenu.OnPopMenuI
                     }
                 }
                 //本地没有资料的好友，从服务器获取用户信息，并添加到集合中
-                double loop = Math.ceil(unServiceUserInfoList.size() / 150);
+                double loop = Math.ceil(unServiceUserInfoList.size() / 150.0);
                 for (int i = 0; i < loop; i++) {
-                    NIMClient.getService(UserService.class).fetchUserInfo(unServiceUserInfoList.subList(i, i + 150)).setCallback(new RequestCallback<List<NimUserInfo>>() {
+                    NIMClient.getService(UserService.class).fetchUserInfo(unServiceUserInfoList.subList(i * 150, Math.min((i + 1) * 150, unServiceUserInfoList.size()))).setCallback(new RequestCallback<List<NimUserInfo>>() {
                         @Override
                         public void onSuccess(List<NimUserInfo> param) {
-                            NimUserInfo userInfo2 = param.get(0);
+                            for (NimUserInfo userInfo2 : param) {
                             String avatar2 = userInfo2.getAvatar();
                             String name2 = userInfo2.getName();
                             String account2 = userInfo2.getAccount();
@@ -404,6 +404,10 @@ public class MailListFragment extends BaseFragment implements PopMenu.OnPopMenuI
                                 nimUserInfoNameOrderBeans.add(nimUserInfoNameOrderBean2);
                                 nimUserInfoCompanyOrderBeans.add(nimUserInfoCompanyOrderBean2);
                             }
+                            }
+                            Collections.sort(nimUserInfoCompanyOrderBeans);
+                            Collections.sort(nimUserInfoNameOrderBeans);
+                            showMailList(nimUserInfoCompanyOrderBeans, nimUserInfoNameOrderBeans);
                         }
 
                         @Override
@@ -421,14 +425,23 @@ public class MailListFragment extends BaseFragment implements PopMenu.OnPopMenuI
                 Collections.sort(nimUserInfoCompanyOrderBeans);
                 Collections.sort(nimUserInfoNameOrderBeans);
                 //集合清空添加新数据
-                mNimUserInfoCompanyOrderBeans.clear();
-                mNimUserInfoNameOrderBeans.clear();
-                mNimUserInfoCompanyOrderBeans.addAll(nimUserInfoCompanyOrderBeans);
-                mNimUserInfoNameOrderBeans.addAll(nimUserInfoNameOrderBeans);
-                EventBus.getDefault().post(new BaseEventBean(57, null));
+                showMailList(nimUserInfoCompanyOrderBeans, nimUserInfoNameOrderBeans);
             }
         }.start();
 
+    }
+
+    private void showMailList(final List<NimUserInfoCompanyOrderBean> companyOrderBeans, final List<NimUserInfoNameOrderBean> nameOrderBeans) {
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mNimUserInfoCompanyOrderBeans.clear();
+                mNimUserInfoNameOrderBeans.clear();
+                mNimUserInfoCompanyOrderBeans.addAll(companyOrderBeans);
+                mNimUserInfoNameOrderBeans.addAll(nameOrderBeans);
+                EventBus.getDefault().post(new BaseEventBean(57, null));
+            }
+        });
     }
 
 
@@ -734,7 +747,7 @@ public class MailListFragment extends BaseFragment implements PopMenu.OnPopMenuI
                 }
                 // groupCount comes from the server as a string and is parsed here. Reaching it
                 // blocks the group chat screen.
-                if (count == Integer.parseInt(groupCount)) {
+                if (count >= Integer.parseInt(groupCount)) {
                     showToast("认证用户最多可创建1个群");
                 } else {
                     startActivity(StartGroupChatActivity.class);
