@@ -96,6 +96,9 @@ public class MineFragment extends BaseFragment implements ShareDf.OnShareItemCli
     private ShareDf mShareDf;
     private ShowEwmDialogUtil mShowEwmDialogUtil;
     private UserInfoResultBean.UserInfoBean mUserInfoBean;
+    private boolean mPendingEwmSave = true;//等待权限的二维码操作：是否保存
+    private String mPendingEwmSharePath;//等待权限的二维码操作：分享目标
+    private boolean mPendingEwmIsTeam;//等待权限的二维码操作：是否群聊
 
     @Override
     public View initView() {
@@ -405,12 +408,12 @@ public class MineFragment extends BaseFragment implements ShareDf.OnShareItemCli
                 mShareDf.setShareItem(DataUtil.getInviteFriendItem());
                 mShareDf.show(getFragmentManager(), "");
                 break;
-            case 52://保存二维码
+            case 52://保存或分享二维码
                 if (mUserInfoBean == null) {
                     showToast("数据错误，请重新进入当前页面重试");
                     return;
                 }
-                saveEwm(true, null, false);
+                saveEwm(mPendingEwmSave, mPendingEwmSharePath, mPendingEwmIsTeam);
                 break;
         }
     }
@@ -483,6 +486,9 @@ public class MineFragment extends BaseFragment implements ShareDf.OnShareItemCli
                 showToast("二维码保存异常");
             }
         } else {//没有此权限，申请权限
+            mPendingEwmSave = isSave;
+            mPendingEwmSharePath = sharePath;
+            mPendingEwmIsTeam = isTeam;
             EasyPermissions.requestPermissions(this, "邀请好友需要获取您的存储权限", 52, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
     }
