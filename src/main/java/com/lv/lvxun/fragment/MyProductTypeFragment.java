@@ -141,11 +141,13 @@ public class MyProductTypeFragment extends BaseFragment implements HintDialogUti
                 }
                 break;
             case 15:
+                if (mHintDialogUtil == null) break;
                 myDelProductId = ((PopMenuItemBean) baseEventBean.getObject()).getMenuName();
 
                 mHintDialogUtil.showHintDialog("提示", "确定删除该产品吗？", true, "删除", "取消", -1);
                 break;
             case 47:
+                if (mHintDialogUtil == null) break;
                 mHintDialogUtil.hideHintDialog();
 
                 for (int i = 0; i < myProductItems.size(); i++) {
@@ -189,7 +191,7 @@ public class MyProductTypeFragment extends BaseFragment implements HintDialogUti
                         myProductItems.remove(i + 1);
                     }
                 }
-                myProductTypeAdapter.notifyDataSetChanged();
+                if (myProductTypeAdapter != null) myProductTypeAdapter.notifyDataSetChanged();
                 break;
             case 34://将取消置顶同步到所有的类型界面
                 String toDelStickProductId = ((PopMenuItemBean) baseEventBean.getObject()).getMenuName();
@@ -199,7 +201,7 @@ public class MyProductTypeFragment extends BaseFragment implements HintDialogUti
                         myProductItems.get(i).setIs_stick("0");
                     }
                 }
-                myProductTypeAdapter.notifyDataSetChanged();
+                if (myProductTypeAdapter != null) myProductTypeAdapter.notifyDataSetChanged();
                 break;
         }
     }
@@ -251,6 +253,7 @@ public class MyProductTypeFragment extends BaseFragment implements HintDialogUti
                         if (fab == 21) {
                             mrl_my_product_type.finishRefreshing();
                         } else if (fab == 22) {
+                            mCurrentPage--;
                             mrl_my_product_type.finishLoadmore();
                         } else if (fab == 23) {
                             mLoadingUtil.hideHintDialog();
@@ -284,6 +287,7 @@ public class MyProductTypeFragment extends BaseFragment implements HintDialogUti
 
                             mrl_my_product_type.getLoadMoreFooter().setHasMoreData(mHasMoreData);
                         } else {
+                            if (fab == 22) mCurrentPage--;
                             String msg = response.getMsg();
                             showToast(msg);
                         }
@@ -321,7 +325,12 @@ public class MyProductTypeFragment extends BaseFragment implements HintDialogUti
                         if (response.getCode() == 200) {
                             showToast("删除成功");
 
-                            myProductItems.remove(pos);
+                            for (int i = 0; i < myProductItems.size(); i++) {
+                                if (productId.equals(myProductItems.get(i).getId())) {
+                                    myProductItems.remove(i);
+                                    break;
+                                }
+                            }
                             myProductTypeAdapter.notifyDataSetChanged();
                         } else {
                             String msg = response.getMsg();
