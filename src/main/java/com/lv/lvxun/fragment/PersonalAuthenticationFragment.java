@@ -241,12 +241,10 @@ public class PersonalAuthenticationFragment extends BaseFragment implements Choi
                     }
                 } else {
                     if (mPositiveOrNegative == 1) {
-                        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(mActivity,
-                                "com.lv.lvxun.fileProvider",
+                        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(
                                 new File(Environment.getExternalStorageDirectory(), "icCardZ" + ".jpg")));
                     }else if (mPositiveOrNegative == 2){
-                        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(mActivity,
-                                "com.lv.lvxun.fileProvider",
+                        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(
                                 new File(Environment.getExternalStorageDirectory(), "icCardF" + ".jpg")));
                     }
                 }
@@ -286,15 +284,15 @@ public class PersonalAuthenticationFragment extends BaseFragment implements Choi
             if (requestCode == 8) {  //相册选取
                 if (data != null) {
                     Uri uri = data.getData();
-                    if (null != uri) {
-                        Bitmap bitmap = BitmapUtils.decodeSampledBitmapFromFd(getRealPathFromURI(uri), 750, 750);
+                    String path = null != uri ? getRealPathFromURI(uri) : null;
+                    if (null != path) {
+                        Bitmap bitmap = BitmapUtils.decodeSampledBitmapFromFd(path, 750, 750);
                         if (mPositiveOrNegative == 1) {
-                            // The path is resolved again here. A null path leaves this side empty,
-                            // so it is not uploaded.
-                            mIdCardZPath = getRealPathFromURI(uri);
+                            // A null path skips this block, so this side is left as it was.
+                            mIdCardZPath = path;
                             mIv_personal_authentication_id_card_positive.setImageBitmap(bitmap);
                         }else if (mPositiveOrNegative == 2){
-                            mIdCardFPath = getRealPathFromURI(uri);
+                            mIdCardFPath = path;
                             mIv_personal_authentication_id_card_negative.setImageBitmap(bitmap);
                         }
                     }
@@ -314,9 +312,10 @@ public class PersonalAuthenticationFragment extends BaseFragment implements Choi
             // here.
             Cursor cursor = mActivity.managedQuery(uri, proj, null, null, null);
             if (cursor != null) {
-                int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                path = cursor.getString(columnIndex);
+                int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (columnIndex != -1 && cursor.moveToFirst()) {
+                    path = cursor.getString(columnIndex);
+                }
             }
         } else {
             path = uri.getPath();
