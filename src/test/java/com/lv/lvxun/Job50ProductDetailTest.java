@@ -78,6 +78,8 @@ public class Job50ProductDetailTest extends AppTestBase {
         final ProductDetailActivity detail = openDetail(id);
         click(detail, R.id.ll_product_detail_zan);
         idleUntil(() -> text(detail, R.id.tv_product_detail_zan_count).equals("1"));
+        click(detail, R.id.ll_product_detail_zan); // the same screen remembers the like
+        assertEquals("请勿重复点赞", lastToast());
 
         // the server keeps the like: opened again, the screen refuses a second one
         ProductDetailActivity again = openDetail(id);

@@ -335,7 +335,7 @@ public class ProductDetailFragment extends BaseFragment implements ShareDf.OnSha
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (state == 22) {
-
+                            mCurrentPage--;
                         } else if (state == 23) {
                             mLoadingUtil.hideHintDialog();
                         }
@@ -360,6 +360,9 @@ public class ProductDetailFragment extends BaseFragment implements ShareDf.OnSha
                             mProductCommentAdapter.setHasMoreData(mHasMoreData);
                             mProductCommentAdapter.notifyDataSetChanged();
                         } else {
+                            if (state == 22) {
+                                mCurrentPage--;
+                            }
                             String msg = commentResultBean.getMsg();
                             showToast(msg);
                         }
@@ -689,7 +692,7 @@ public class ProductDetailFragment extends BaseFragment implements ShareDf.OnSha
                                 if (data == null || data.size() <= 0 || OtherUtil.checkStr(data.get(0)).equals("")) {
                                     showToast("未识别到二维码");
                                 } else {
-                                    if (data.get(0).startsWith("addFriend")) {
+                                    if (data.get(0).startsWith("addFriend") && data.get(0).split("-").length > 1) {
                                         String[] addFriends = data.get(0).split("-");
                                         String uid = addFriends[1];
                                         Intent intent = new Intent(mActivity, UserHomeActivity.class);
@@ -833,7 +836,10 @@ public class ProductDetailFragment extends BaseFragment implements ShareDf.OnSha
                         mLoadingUtil.hideHintDialog();
                         if (baseResultBean.getCode() == 200) {
                             String zanNum = mProductDetailBean.getZanNum();
-                            mTv_product_detail_zan_count.setText(String.valueOf(Integer.parseInt(zanNum) + 1));
+                            String newZanNum = String.valueOf(Integer.parseInt(zanNum) + 1);
+                            mProductDetailBean.setZanNum(newZanNum);
+                            mProductDetailBean.setIs_zan("1");
+                            mTv_product_detail_zan_count.setText(newZanNum);
                             mIv_product_detail_zan.setImageResource(R.drawable.icon_product_detail_check_zan);
                         } else {
                             String msg = baseResultBean.getMsg();
