@@ -122,6 +122,7 @@ public class ReceivedCommentFragment extends BaseFragment implements CommentDf.O
                             mrl_received_comment.finishRefreshing();
                         } else if (state == 22) {
                             mrl_received_comment.finishLoadmore();
+                            mCurrentPage--;
                         } else if (state == 23) {
                             mLoadingUtil.hideHintDialog();
                         }
@@ -147,6 +148,9 @@ public class ReceivedCommentFragment extends BaseFragment implements CommentDf.O
                             mReceivedCommentAdapter.notifyDataSetChanged();
                             mrl_received_comment.getLoadMoreFooter().setHasMoreData(mHasMoreData);
                         } else {
+                            if (state == 22) {
+                                mCurrentPage--;
+                            }
                             String msg = bean.getMsg();
                             showToast(msg);
                         }
