@@ -108,6 +108,9 @@ public class ReceivedZanFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         showToast("请求失败");
+                        if (state == 22) {
+                            mCurrentPage--;
+                        }
                         if (state == 21) {
                             mrl_received_zan.finishRefreshing();
                         } else if (state == 22) {
@@ -137,6 +140,9 @@ public class ReceivedZanFragment extends BaseFragment {
                             mHasMoreData = mCurrentPage < data.getTotalPage();
                             mrl_received_zan.getLoadMoreFooter().setHasMoreData(mHasMoreData);
                         } else {
+                            if (state == 22) {
+                                mCurrentPage--;
+                            }
                             String msg = bean.getMsg();
                             showToast(msg);
                         }
