@@ -74,7 +74,12 @@ public class ScanFragment extends BaseFragment implements  CodeUtils.AnalyzeCall
             mActivity.finish();
         }else if(result.startsWith("addFriend")){
             //添加好友
-            String uuid  = result.split("-")[1];
+            String[] parts = result.split("-");
+            if (parts.length < 2) {
+                showToast("请扫描与旅讯相关二维码");
+                return;
+            }
+            String uuid  = parts[1];
             Bundle  bundle = new Bundle();
            bundle.putString("uid",uuid);
            startActivity(UserHomeActivity.class,bundle);
