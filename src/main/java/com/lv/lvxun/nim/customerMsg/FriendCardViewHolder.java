@@ -65,9 +65,11 @@ public class FriendCardViewHolder extends MsgViewHolderBase {
         tv_friend_card_name_post.setText(OtherUtil.checkStr(friendName) + "-" + OtherUtil.checkStr(friendPost));//姓名 + 岗位
         tv_friend_card_company.setText(OtherUtil.checkStr(friendCompany));//公司
         // The avatar is loaded only when checkStr gives a non-empty string; otherwise the image
-        // view is left as is.
+        // view is cleared.
         if (!OtherUtil.checkStr(friendHeadPic).equals("")) {
             GlideUtil.displayCirclrImage(context, friendHeadPic, iv_friend_car_headpic);
+        } else {
+            iv_friend_car_headpic.setImageDrawable(null);
         }
     }
 
