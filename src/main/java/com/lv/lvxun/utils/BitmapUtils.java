@@ -66,6 +66,9 @@ public class BitmapUtils {
 
         options.inJustDecodeBounds = false;
         Bitmap bitmap = BitmapFactory.decodeFile(pathName, options);
+        if (bitmap == null) {
+            return null;
+        }
 
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
