@@ -50,10 +50,9 @@ public class CommentDf extends BaseDialogFragment  {
 
             }
 
-            // The check uses the untrimmed text, so typing only spaces enables publish. click()
-            // then sends an empty string after trimming.
+            // The check uses the trimmed text, so typing only spaces leaves publish disabled.
             @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if(s.length() > 0){
+                if(s.toString().trim().length() > 0){
                     mTv_comment_df_publish.setEnabled(true);
                 }else{
                     mTv_comment_df_publish.setEnabled(false);
@@ -73,8 +72,7 @@ public class CommentDf extends BaseDialogFragment  {
         }
         switch (view.getId()) {
             case R.id.tv_comment_df_publish:
-                // The text is trimmed. It can still be empty, for example when only whitespace was
-                // typed.
+                // The text is trimmed. Publish stays disabled while only whitespace is typed.
                 String comment = mEt_comment_df.getText().toString().trim() ;
                 if(onCommentPublihClickListener != null){
                     // The first-level position is passed as commentPosition and the second-level
