@@ -190,8 +190,10 @@ public class ExtensionAreaDf extends BaseDialogFragment implements SelectExtensi
                             mSelectExtensionAreaLeftAdapter.notifyDataSetChanged();
 
                             //默认请求第0项对应的数据
-                            String id1 = mExtensionAreaLeftItems.get(0).getId();
-                            getCountry(0, id1);
+                            if (!mExtensionAreaLeftItems.isEmpty()) {
+                                String id1 = mExtensionAreaLeftItems.get(0).getId();
+                                getCountry(0, id1);
+                            }
 
                         } else {
                             String msg = response.getMsg();
