@@ -202,7 +202,7 @@ public class BindPhoneActivity extends BaseActivity {
                         // Only code 200 counts as success. Any other code shows the server's
                         // message and leaves the countdown stopped.
                         if (response.getCode() == 200) {
-                            mTimeCountUtil.start();
+                            if (mTimeCountUtil != null) mTimeCountUtil.start();
                         } else {
                             String msg = response.getMsg();
                             showToast(msg);
