@@ -14,6 +14,7 @@ import com.lv.lvxun.base.BaseActivity;
 import com.lv.lvxun.bean.ExtensionPriceResultBean;
 import com.lv.lvxun.bean.PlaceAnOrderResultBean;
 import com.lv.lvxun.callback.HttpCallBack;
+import com.lv.lvxun.constant.ConstantTag;
 import com.lv.lvxun.utils.OtherUtil;
 import com.lv.lvxun.widget.RechargeDf;
 import com.netease.nim.uikit.business.BaseEventBean;
@@ -82,7 +83,7 @@ public class AdMoneyActivity extends BaseActivity implements RechargeDf.OnRechar
         switch (tag) {
             // Tag 26 is posted by zfbPay with the Alipay result map. Only status "9000" counts as
             // paid and refreshes the balance; any other status is ignored without a message.
-            case 26:
+            case ConstantTag.mZfbPaySucc:
                 //支付宝支付结果
                 Map<String, String> map = (Map<String, String>) baseEventBean.getObject();
                 String resultStatus = map.get("resultStatus");
@@ -92,7 +93,7 @@ public class AdMoneyActivity extends BaseActivity implements RechargeDf.OnRechar
                 }
                 break;
             // Any event tagged 29 refetches the balance.
-            case 29:
+            case ConstantTag.mWxPaySucc:
                 getAdMoney();
                 break;
         }
@@ -197,7 +198,7 @@ public class AdMoneyActivity extends BaseActivity implements RechargeDf.OnRechar
                 //调用payV2方法传入订单信息调起支付宝支付,得到返回结果map
                 Map<String, String> result = alipay1.payV2(alipay, true);
                 //发送EventBus
-                EventBus.getDefault().post(new BaseEventBean(26, result));
+                EventBus.getDefault().post(new BaseEventBean(ConstantTag.mZfbPaySucc, result));
             }
         };
         Thread payThread = new Thread(payRunnable);
@@ -255,7 +256,7 @@ public class AdMoneyActivity extends BaseActivity implements RechargeDf.OnRechar
                             String balance = extensionPriceResultBean.getBalance();
                             mTv_ad_money_money.setText(OtherUtil.formatMoney(balance));
                             //广告金 发送改变
-                            EventBus.getDefault().post(new BaseEventBean(32, balance));
+                            EventBus.getDefault().post(new BaseEventBean(ConstantTag.mBalanceGetSucc, balance));
                         } else {
                             String msg = extensionPriceResultBean.getMsg();
                             showToast(msg);

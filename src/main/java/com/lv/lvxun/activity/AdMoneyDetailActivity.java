@@ -15,6 +15,7 @@ import com.lv.lvxun.adapter.AdMoneyDetailAdapter;
 import com.lv.lvxun.base.BaseActivity;
 import com.lv.lvxun.bean.AdMoneyDetailResultBean;
 import com.lv.lvxun.callback.HttpCallBack;
+import com.lv.lvxun.constant.ConstantTag;
 import com.lv.lvxun.utils.OtherUtil;
 import com.lv.lvxun.widget.MyRefreshLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -66,7 +67,7 @@ public class AdMoneyDetailActivity extends BaseActivity {
                     return;
                 }
                 mCurrentPage = 1;
-                getAdMoneyDetail(21);
+                getAdMoneyDetail(ConstantTag.mRefresh);
             }
 
             @Override
@@ -79,14 +80,14 @@ public class AdMoneyDetailActivity extends BaseActivity {
                 }
                 if (mHasMoreData) {
                     mCurrentPage++;
-                    getAdMoneyDetail(22);
+                    getAdMoneyDetail(ConstantTag.mLoadMore);
                 } else {
                     mrl_ad_money_detail.finishLoadmore();
                 }
             }
         });
 
-        getAdMoneyDetail(23);
+        getAdMoneyDetail(ConstantTag.mNormal);
     }
 
     /**
@@ -113,7 +114,7 @@ public class AdMoneyDetailActivity extends BaseActivity {
             showToast("网络无连接，请检查");
             return;
         }
-        if (state == 23) {
+        if (state == ConstantTag.mNormal) {
             mLoadingUtil.showLoading();
         }
 
@@ -126,29 +127,29 @@ public class AdMoneyDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         showToast("请求失败");
-                        if (state == 21) {
+                        if (state == ConstantTag.mRefresh) {
                             mrl_ad_money_detail.finishRefreshing();
-                        } else if (state == 22) {
+                        } else if (state == ConstantTag.mLoadMore) {
                             mCurrentPage--;
                             mrl_ad_money_detail.finishLoadmore();
-                        } else if (state == 23) {
+                        } else if (state == ConstantTag.mNormal) {
                             mLoadingUtil.hideHintDialog();
                         }
                     }
 
                     @Override
                     public void onResponse(AdMoneyDetailResultBean adMoneyDetailResultBean, int id) {
-                        if (state == 21) {
+                        if (state == ConstantTag.mRefresh) {
                             mrl_ad_money_detail.finishRefreshing();
-                        } else if (state == 22) {
+                        } else if (state == ConstantTag.mLoadMore) {
                             mrl_ad_money_detail.finishLoadmore();
-                        } else if (state == 23) {
+                        } else if (state == ConstantTag.mNormal) {
                             mLoadingUtil.hideHintDialog();
                         }
                         if (adMoneyDetailResultBean.getCode() == 200) {
                             AdMoneyDetailResultBean.AdMoneyDetailResult data = adMoneyDetailResultBean.getData();
                             List<AdMoneyDetailResultBean.AdMoneyDetailItem> items = data.getItems();
-                            if (state == 21) {
+                            if (state == ConstantTag.mRefresh) {
                                 mAdMoneyDetailItems.clear();
                             }
                             mAdMoneyDetailItems.addAll(items);
@@ -157,7 +158,7 @@ public class AdMoneyDetailActivity extends BaseActivity {
                             mHasMoreData = mCurrentPage < data.getTotalPage();
                             mrl_ad_money_detail.getLoadMoreFooter().setHasMoreData(mHasMoreData);
                         } else {
-                            if (state == 22) {
+                            if (state == ConstantTag.mLoadMore) {
                                 mCurrentPage--;
                             }
                             String msg = adMoneyDetailResultBean.getMsg();

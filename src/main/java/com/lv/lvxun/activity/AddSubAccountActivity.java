@@ -15,6 +15,7 @@ import com.lv.lvxun.R;
 import com.lv.lvxun.base.BaseActivity;
 import com.lv.lvxun.base.BaseResultBean;
 import com.lv.lvxun.callback.HttpCallBack;
+import com.lv.lvxun.constant.ConstantTag;
 import com.lv.lvxun.utils.OtherUtil;
 import com.lv.lvxun.utils.TimeCountUtil;
 import com.netease.nim.uikit.business.BaseEventBean;
@@ -290,7 +291,7 @@ public class AddSubAccountActivity extends BaseActivity {
                     public void onResponse(BaseResultBean baseResultBean, int id) {
                         mLoadingUtil.hideHintDialog();
                         if (baseResultBean.getCode() == 200) {
-                            EventBus.getDefault().post(new BaseEventBean(35, null));
+                            EventBus.getDefault().post(new BaseEventBean(ConstantTag.mAddSubAccountSucc, null));
                             finish();
                         } else {
                             String msg = baseResultBean.getMsg();

@@ -14,6 +14,7 @@ import com.lv.lvxun.base.BaseActivity;
 import com.lv.lvxun.bean.ChoiceAreaCommitBean;
 import com.lv.lvxun.bean.ExtensionAreaResultBean;
 import com.lv.lvxun.callback.HttpCallBack;
+import com.lv.lvxun.constant.ConstantTag;
 import com.lv.lvxun.utils.OtherUtil;
 import com.netease.nim.uikit.business.BaseEventBean;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -114,7 +115,7 @@ public class ChoiceCityActivity extends BaseActivity implements ChoiceAreaAdapte
     @Override
     public void onChoiceAreaItemClick(String id, String name, String parentId) {
         //id、name、parentId、level
-        EventBus.getDefault().post(new BaseEventBean(6,new ChoiceAreaCommitBean(id,name,"0","3")));
+        EventBus.getDefault().post(new BaseEventBean(ConstantTag.mOtherAddress,new ChoiceAreaCommitBean(id,name,"0","3")));
         finish();
     }
 }

@@ -14,6 +14,7 @@ import com.lv.lvxun.base.BaseActivity;
 import com.lv.lvxun.bean.ChoiceAreaCommitBean;
 import com.lv.lvxun.bean.ExtensionAreaResultBean;
 import com.lv.lvxun.callback.HttpCallBack;
+import com.lv.lvxun.constant.ConstantTag;
 import com.lv.lvxun.utils.OtherUtil;
 import com.netease.nim.uikit.business.BaseEventBean;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -115,7 +116,7 @@ public class ChoiceCountryActivity extends BaseActivity implements ChoiceAreaAda
     @Override
     public void onChoiceAreaItemClick(String id, String name,String parentId) {
         //id、name、parentId、level
-        EventBus.getDefault().post(new BaseEventBean(6,new ChoiceAreaCommitBean(id,name,parentId,"1")));
+        EventBus.getDefault().post(new BaseEventBean(ConstantTag.mOtherAddress,new ChoiceAreaCommitBean(id,name,parentId,"1")));
         finish();
     }
 

@@ -20,6 +20,7 @@ import com.lv.lvxun.R;
 import com.lv.lvxun.adapter.ChoiceOneFriendAdapter;
 import com.lv.lvxun.base.BaseActivity;
 import com.lv.lvxun.bean.NimUserInfoNameOrderBean;
+import com.lv.lvxun.constant.ConstantTag;
 import com.lv.lvxun.nim.customerMsg.FriendCardAttachment;
 import com.lv.lvxun.utils.DataUtil;
 import com.lv.lvxun.utils.OtherUtil;
@@ -115,10 +116,10 @@ public class ChoiceOneFriendActivity extends BaseActivity implements QuickIndexB
         // Tag 56 is posted by the loading thread in getFriens after sorting. The full-list adapter
         // is attached only then, and the loading dialog is closed here. Tag 55 closes this screen.
         switch (baseEventBean.getTag()){
-            case 55:
+            case ConstantTag.mChoiceGroupForShareEwm:
                 finish();
                 break;
-            case 56:
+            case ConstantTag.mChoiceOnFriendLoadSucc:
                 mRv_choice_one_friend.setAdapter(mChoiceOneFriendAdapter);
                 mLoadingUtil.hideHintDialog();
                 break;
@@ -287,7 +288,7 @@ public class ChoiceOneFriendActivity extends BaseActivity implements QuickIndexB
                 Collections.sort(mNimUserInfoNameOrderBeans);
                 // Handled on the main thread in onEventMainThread, where the list adapter is
                 // attached.
-                EventBus.getDefault().post(new BaseEventBean(56,null));
+                EventBus.getDefault().post(new BaseEventBean(ConstantTag.mChoiceOnFriendLoadSucc,null));
             }
         }.start();
     }
@@ -343,7 +344,7 @@ public class ChoiceOneFriendActivity extends BaseActivity implements QuickIndexB
             // "ewm" posts the account as tag 53 and closes without setting a result.
             if(mType.equals("ewm")){
                 String account = nimUserInfoNameOrderBean.getAccount();
-                EventBus.getDefault().post(new BaseEventBean(53,account));
+                EventBus.getDefault().post(new BaseEventBean(ConstantTag.mEwmChoiceFriendCommit,account));
                 finish();
             }else if(mType.equals("friendCard")){
                 String friendHeadPic = nimUserInfoNameOrderBean.getHeadPic();

@@ -15,6 +15,7 @@ import com.lv.lvxun.base.BaseActivity;
 import com.lv.lvxun.bean.ChoiceAreaCommitBean;
 import com.lv.lvxun.bean.ExtensionAreaResultBean;
 import com.lv.lvxun.callback.HttpCallBack;
+import com.lv.lvxun.constant.ConstantTag;
 import com.lv.lvxun.utils.OtherUtil;
 import com.netease.nim.uikit.business.BaseEventBean;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -118,7 +119,7 @@ public class ChoiceProvinceActivity extends BaseActivity implements ChoiceAreaAd
     public void onChoiceAreaItemClick(String areaId, String areaName, String areaCode) {
         // The event carries the picked area's id, name and code, and the screen finishes right
         // after posting.
-        EventBus.getDefault().post(new BaseEventBean(6,new ChoiceAreaCommitBean(areaId,areaName,areaCode,"2")));
+        EventBus.getDefault().post(new BaseEventBean(ConstantTag.mOtherAddress,new ChoiceAreaCommitBean(areaId,areaName,areaCode,"2")));
         finish();
     }
 }

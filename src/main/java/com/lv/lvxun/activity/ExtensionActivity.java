@@ -23,6 +23,7 @@ import com.lv.lvxun.bean.PopMenuItemBean;
 import com.lv.lvxun.bean.QueryPayPwdResultBean;
 import com.lv.lvxun.bean.UserInfoResultBean;
 import com.lv.lvxun.callback.HttpCallBack;
+import com.lv.lvxun.constant.ConstantTag;
 import com.lv.lvxun.utils.GlideUtil;
 import com.lv.lvxun.utils.OtherUtil;
 import com.lv.lvxun.widget.ExtensionAreaDf;
@@ -150,22 +151,22 @@ public class ExtensionActivity extends BaseActivity implements ExtensionPayDf.On
         switch (baseEventBean.getTag()) {
             // Tag 26 carries the result map posted by zfbPay. Any resultStatus other than "9000"
             // leaves the activity open, so the user can pay again.
-            case 26://支付宝支付结果
+            case ConstantTag.mZfbPaySucc://支付宝支付结果
                 Map<String, String> resultMap = (Map<String, String>) baseEventBean.getObject();
                 String resultStatus = resultMap.get("resultStatus");
                 if (resultStatus.equals("9000")) {
                     showToast("推广成功");
                     // Tag 20 carries the product id, -1 and the day count entered in createOrder.
                     // The product id must be a numeric string, or Integer.parseInt throws.
-                    EventBus.getDefault().post(new BaseEventBean(20, new PopMenuItemBean(Integer.parseInt(myProductItem.getId()), -1, mExtensionDay)));
+                    EventBus.getDefault().post(new BaseEventBean(ConstantTag.mExtensionSucc, new PopMenuItemBean(Integer.parseInt(myProductItem.getId()), -1, mExtensionDay)));
                     finish();
                 }
                 break;
             // Tag 29 is treated as a completed promotion with no further checks. It posts the same
             // tag-20 event as the other success paths, then closes the page.
-            case 29:
+            case ConstantTag.mWxPaySucc:
                 showToast("推广成功");
-                EventBus.getDefault().post(new BaseEventBean(20, new PopMenuItemBean(Integer.parseInt(myProductItem.getId()), -1, mExtensionDay)));
+                EventBus.getDefault().post(new BaseEventBean(ConstantTag.mExtensionSucc, new PopMenuItemBean(Integer.parseInt(myProductItem.getId()), -1, mExtensionDay)));
                 finish();
                 break;
         }
@@ -487,7 +488,7 @@ public class ExtensionActivity extends BaseActivity implements ExtensionPayDf.On
                                 // outlive the closed activity.
                                 mInputPayPwdDf.dismiss();
                                 showToast("推广成功");
-                                EventBus.getDefault().post(new BaseEventBean(20, new PopMenuItemBean(Integer.parseInt(myProductItem.getId()), -1, mExtensionDay)));
+                                EventBus.getDefault().post(new BaseEventBean(ConstantTag.mExtensionSucc, new PopMenuItemBean(Integer.parseInt(myProductItem.getId()), -1, mExtensionDay)));
                                 finish();
                                 break;
                             // A wrong password clears the input and leaves the password dialog
@@ -573,7 +574,7 @@ public class ExtensionActivity extends BaseActivity implements ExtensionPayDf.On
             public void run() {
                 PayTask alipay1 = new PayTask(mActivity);
                 Map<String, String> result = alipay1.payV2(alipay, true);
-                EventBus.getDefault().post(new BaseEventBean(26, result));
+                EventBus.getDefault().post(new BaseEventBean(ConstantTag.mZfbPaySucc, result));
             }
         };
         Thread payThread = new Thread(payRunnable);

@@ -24,6 +24,7 @@ import com.lv.lvxun.base.BaseResultBean;
 import com.lv.lvxun.bean.InputCommitBean;
 import com.lv.lvxun.bean.UserInfoResultBean;
 import com.lv.lvxun.callback.HttpCallBack;
+import com.lv.lvxun.constant.ConstantTag;
 import com.lv.lvxun.utils.OtherUtil;
 import com.lv.lvxun.utils.SPUtil;
 import com.netease.nim.uikit.business.BaseEventBean;
@@ -177,7 +178,7 @@ public class InputActivity extends BaseActivity
                     setGroupName();
                     return;
                 }
-                EventBus.getDefault().post(new BaseEventBean(3, new InputCommitBean(mInputFlag, inputText)));
+                EventBus.getDefault().post(new BaseEventBean(ConstantTag.mInputCommit, new InputCommitBean(mInputFlag, inputText)));
                 finish();
                 break;
         }

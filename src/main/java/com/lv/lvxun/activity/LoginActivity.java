@@ -18,6 +18,7 @@ import com.lv.lvxun.base.BaseActivity;
 import com.lv.lvxun.bean.LoginResultBean;
 import com.lv.lvxun.bean.ServicePhoneResultBean;
 import com.lv.lvxun.callback.HttpCallBack;
+import com.lv.lvxun.constant.ConstantTag;
 import com.lv.lvxun.nim.LvXunCache;
 import com.lv.lvxun.utils.HintDialogUtil;
 import com.lv.lvxun.utils.OtherUtil;
@@ -79,7 +80,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener, HintD
             if(error_code.equals("-1")){
                 // The confirm button of this dialog leads to onHintDialogCommitClick, which
                 // ignores the 27 passed here.
-                mHintDialogUtil.showHintDialog("提示",OtherUtil.checkStr(title),true,"联系客服","取消",27);
+                mHintDialogUtil.showHintDialog("提示",OtherUtil.checkStr(title),true,"联系客服","取消",ConstantTag.mProhibitCallService);
             }
         }
 
@@ -133,7 +134,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener, HintD
         super.onEventMainThread(baseEventBean);
 
         // Only tag 2 is handled, and its object must be a String; other tags are ignored here.
-        if (baseEventBean.getTag() == 2) {//填入账号
+        if (baseEventBean.getTag() == ConstantTag.mRegistSucc) {//填入账号
             String phone = (String) baseEventBean.getObject();
             mEt_login_phone.setText(phone);
         }
@@ -289,7 +290,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener, HintD
                             String msg = response.getMsg();
                             // Same prompt as the "-1" launch code; confirming fetches the service
                             // phone.
-                            mHintDialogUtil.showHintDialog("提示",OtherUtil.checkStr(msg),true,"联系客服","取消",27);
+                            mHintDialogUtil.showHintDialog("提示",OtherUtil.checkStr(msg),true,"联系客服","取消",ConstantTag.mProhibitCallService);
                         } else {//其它
                             String msg = response.getMsg();
                             showToast(msg);
@@ -430,7 +431,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener, HintD
                             startActivity(BindPhoneActivity.class, bundle);
                         } else if (code == -1) {
                             String msg = response.getMsg();
-                            mHintDialogUtil.showHintDialog("提示",OtherUtil.checkStr(msg),true,"联系客服","取消",27);
+                            mHintDialogUtil.showHintDialog("提示",OtherUtil.checkStr(msg),true,"联系客服","取消",ConstantTag.mProhibitCallService);
                         } else {//其它
                             String msg = response.getMsg();
                             showToast(msg);
@@ -485,7 +486,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener, HintD
                                 EasyPermissions.requestPermissions(
                                         LoginActivity.this,
                                         "拨打电话需要打开拨打电话权限",
-                                        7,
+                                        ConstantTag.mPermissionRequestCode,
                                         "android.permission.CALL_PHONE");
                             }
                         } else {//其它

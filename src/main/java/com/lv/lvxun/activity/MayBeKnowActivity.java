@@ -22,6 +22,7 @@ import com.lv.lvxun.bean.MobileContactsBean;
 import com.lv.lvxun.bean.UploadPhonesResultBean;
 import com.lv.lvxun.bean.UserInfoResultBean;
 import com.lv.lvxun.callback.HttpCallBack;
+import com.lv.lvxun.constant.ConstantTag;
 import com.lv.lvxun.utils.OtherUtil;
 import com.lv.lvxun.utils.SPUtil;
 import com.netease.nim.uikit.business.BaseEventBean;
@@ -74,7 +75,7 @@ public class MayBeKnowActivity extends BaseActivity implements EasyPermissions.P
         if (EasyPermissions.hasPermissions(mActivity, Manifest.permission.READ_CONTACTS)) {
             getContacts();
         } else {
-            EasyPermissions.requestPermissions(this, "添加手机联系人需要获取您的读取联系人权限", 7, Manifest.permission.READ_CONTACTS);
+            EasyPermissions.requestPermissions(this, "添加手机联系人需要获取您的读取联系人权限", ConstantTag.mPermissionRequestCode, Manifest.permission.READ_CONTACTS);
         }
     }
 
@@ -92,7 +93,7 @@ public class MayBeKnowActivity extends BaseActivity implements EasyPermissions.P
         super.onEventMainThread(event);
 
         switch (event.getTag()) {
-            case 49:
+            case ConstantTag.mayBeKonwContactsFinish:
                 String phoneNum = (String) event.getObject();
                 if (phoneNum.toString().length() > 1) {
                     String phoneNumStr = phoneNum.toString().substring(0, phoneNum.toString().length() - 1);
@@ -102,7 +103,7 @@ public class MayBeKnowActivity extends BaseActivity implements EasyPermissions.P
                     mLoadingUtil.hideHintDialog();
                 }
                 break;
-            case 38:
+            case ConstantTag.mobileContactsAddFriend:
                 mAddFriendUid = (String) event.getObject();
 
                 Bundle bundle = new Bundle();
@@ -159,7 +160,7 @@ public class MayBeKnowActivity extends BaseActivity implements EasyPermissions.P
                 cursor.close();
                 Collections.sort(mobileContactsBeans);
 
-                EventBus.getDefault().post(new BaseEventBean(49, stringBuilder.toString()));
+                EventBus.getDefault().post(new BaseEventBean(ConstantTag.mayBeKonwContactsFinish, stringBuilder.toString()));
             }
         }.start();
     }

@@ -25,6 +25,7 @@ import com.lv.lvxun.bean.MobileContactsBean;
 import com.lv.lvxun.bean.UploadPhonesResultBean;
 import com.lv.lvxun.bean.UserInfoResultBean;
 import com.lv.lvxun.callback.HttpCallBack;
+import com.lv.lvxun.constant.ConstantTag;
 import com.lv.lvxun.utils.OtherUtil;
 import com.netease.nim.uikit.business.BaseEventBean;
 import com.netease.nimlib.sdk.NIMClient;
@@ -93,7 +94,7 @@ public class MobileContactsActivity extends BaseActivity implements EasyPermissi
         if (EasyPermissions.hasPermissions(mActivity, "android.permission.READ_CONTACTS")) {
             getContacts();
         } else {
-            EasyPermissions.requestPermissions(this, "添加手机联系人需要获取您的读取联系人权限", 7,
+            EasyPermissions.requestPermissions(this, "添加手机联系人需要获取您的读取联系人权限", ConstantTag.mPermissionRequestCode,
                     "android.permission.READ_CONTACTS");
         }
 
@@ -149,7 +150,7 @@ public class MobileContactsActivity extends BaseActivity implements EasyPermissi
         super.onEventMainThread(baseEventBean);
         switch (baseEventBean.getTag()) {
             // Comma-separated phone list collected from the address book
-            case 50:
+            case ConstantTag.mobileContactsContactsFinish:
                 String uids = (String) baseEventBean.getObject();
                 // The phone list arrives with a trailing comma, so a length over 1 means at least
                 // one number was collected. The substring drops that comma, e.g. "a,b," becomes
@@ -162,12 +163,12 @@ public class MobileContactsActivity extends BaseActivity implements EasyPermissi
                 }
                 break;
             // Invite a contact by phone
-            case 45:
+            case ConstantTag.mInviteFriendSendSms:
                 String phone = (String) baseEventBean.getObject();
                 inviteFriend(phone);
                 break;
             // Open the verification message input for adding a friend
-            case 38:
+            case ConstantTag.mobileContactsAddFriend:
                 // The uid is kept and passed on so the input screen knows which user the
                 // verification text is for.
                 mAddFriendUid = (String) baseEventBean.getObject();
@@ -338,7 +339,7 @@ public class MobileContactsActivity extends BaseActivity implements EasyPermissi
 
                 // Posted even when no number qualified; an empty string is handled at the tag-50
                 // branch.
-                EventBus.getDefault().post(new BaseEventBean(50, phoneString.toString()));
+                EventBus.getDefault().post(new BaseEventBean(ConstantTag.mobileContactsContactsFinish, phoneString.toString()));
             }
         }.start();
     }

@@ -14,6 +14,7 @@ import com.lv.lvxun.bean.ChoiceAreaCommitBean;
 import com.lv.lvxun.bean.InputCommitBean;
 import com.lv.lvxun.bean.UserInfoResultBean;
 import com.lv.lvxun.callback.HttpCallBack;
+import com.lv.lvxun.constant.ConstantTag;
 import com.lv.lvxun.utils.OtherUtil;
 import com.netease.nim.uikit.business.BaseEventBean;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -173,7 +174,7 @@ public class MyAddressActivity extends BaseActivity
         // handled only by the superclass.
         switch (baseEventBean.getTag())
         {
-            case 3://刷新输入页面数据
+            case ConstantTag.mInputCommit://刷新输入页面数据
                 InputCommitBean inputCommitBean = (InputCommitBean) baseEventBean.getObject();
                 String inputFlag = inputCommitBean.getInputFlag();
                 String inputContent = inputCommitBean.getInputContent();
@@ -184,7 +185,7 @@ public class MyAddressActivity extends BaseActivity
                     mTv_my_address_detail.setText(inputContent);
                 }
                 break;
-            case 6://刷新已选择区域数据
+            case ConstantTag.mOtherAddress://刷新已选择区域数据
                 ChoiceAreaCommitBean choiceAreaCommitBean = (ChoiceAreaCommitBean) baseEventBean.getObject();
                 mCurrentLevel = choiceAreaCommitBean.getCurrentLevel();
                 String id = choiceAreaCommitBean.getId();
@@ -368,7 +369,7 @@ public class MyAddressActivity extends BaseActivity
                     String detail = mTv_my_address_detail.getText().toString().trim();
                     // Labels are joined with no separator, e.g. "A" + "B" + "" + "D" gives "ABD".
                     // Tag 14 carries this string to listeners before the screen closes.
-                    EventBus.getDefault().post(new BaseEventBean(14, country + province + city + detail));
+                    EventBus.getDefault().post(new BaseEventBean(ConstantTag.mUpdateAddressSucc, country + province + city + detail));
                     finish();
                 }else
                 {
