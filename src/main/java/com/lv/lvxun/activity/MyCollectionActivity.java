@@ -16,6 +16,7 @@ import com.lv.lvxun.adapter.MyCollectionAdapter;
 import com.lv.lvxun.base.BaseActivity;
 import com.lv.lvxun.bean.MyCollectionResultBean;
 import com.lv.lvxun.callback.HttpCallBack;
+import com.lv.lvxun.constant.ConstantTag;
 import com.lv.lvxun.utils.OtherUtil;
 import com.lv.lvxun.widget.MyRefreshLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -85,7 +86,7 @@ public class MyCollectionActivity extends BaseActivity
                 }
 
                 mCurrentPage = 1;
-                getMyCollection(21);
+                getMyCollection(ConstantTag.mRefresh);
             }
 
             @Override
@@ -109,11 +110,11 @@ public class MyCollectionActivity extends BaseActivity
                 }
 
                 mCurrentPage++;
-                getMyCollection(22);
+                getMyCollection(ConstantTag.mLoadMore);
             }
         });
 
-        getMyCollection(23);
+        getMyCollection(ConstantTag.mNormal);
     }
 
     @OnClick({R.id.iv_title_bar_back})
@@ -140,7 +141,7 @@ public class MyCollectionActivity extends BaseActivity
             return;
         }
 
-        if (state == 23)
+        if (state == ConstantTag.mNormal)
         {
             mLoadingUtil.showLoading();
         }
@@ -157,14 +158,14 @@ public class MyCollectionActivity extends BaseActivity
 
                 // The indicators are ended on error as well, so the list is never left stuck in a
                 // loading state.
-                if (state == 21)//下拉刷新
+                if (state == ConstantTag.mRefresh)//下拉刷新
                 {
                    mrl_my_collection.finishRefreshing();
-                }else if (state == 22)//加载更多
+                }else if (state == ConstantTag.mLoadMore)//加载更多
                 {
                     mrl_my_collection.finishLoadmore();
                     mCurrentPage--;
-                }else if (state == 23)//首次进入
+                }else if (state == ConstantTag.mNormal)//首次进入
                 {
                     mLoadingUtil.hideHintDialog();
                 }
@@ -173,13 +174,13 @@ public class MyCollectionActivity extends BaseActivity
             @Override
             public void onResponse(MyCollectionResultBean response, int id)
             {
-                if (state == 21)//下拉刷新
+                if (state == ConstantTag.mRefresh)//下拉刷新
                 {
                     mrl_my_collection.finishRefreshing();
-                }else if (state == 22)//加载更多
+                }else if (state == ConstantTag.mLoadMore)//加载更多
                 {
                     mrl_my_collection.finishLoadmore();
-                }else if (state == 23)//首次进入
+                }else if (state == ConstantTag.mNormal)//首次进入
                 {
                     mLoadingUtil.hideHintDialog();
                 }
@@ -191,7 +192,7 @@ public class MyCollectionActivity extends BaseActivity
 
                     // Only refresh clears the list. First entry appends to the empty list, and
                     // load-more appends the next page.
-                    if (state == 21)//下拉刷新
+                    if (state == ConstantTag.mRefresh)//下拉刷新
                     {
                         myCollectionItems.clear();
                     }
@@ -205,7 +206,7 @@ public class MyCollectionActivity extends BaseActivity
                     mrl_my_collection.getLoadMoreFooter().setHasMoreData(mHasMoreData);
                 }else
                 {
-                    if (state == 22) mCurrentPage--;
+                    if (state == ConstantTag.mLoadMore) mCurrentPage--;
                     String msg = response.getMsg();
 
                     showToast(msg);

@@ -15,6 +15,7 @@ import com.lv.lvxun.adapter.OpenInvoiceHisAdapter;
 import com.lv.lvxun.base.BaseActivity;
 import com.lv.lvxun.bean.OpenInvoiceHisResultBean;
 import com.lv.lvxun.callback.HttpCallBack;
+import com.lv.lvxun.constant.ConstantTag;
 import com.lv.lvxun.utils.OtherUtil;
 import com.lv.lvxun.widget.MyRefreshLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -84,7 +85,7 @@ public class OpenInvoiceHisActivity extends BaseActivity {
                 } else {
                     // Reset before the request so a refresh always fetches the first page again.
                     mCurrentPage = 1;
-                    getOpenInvoiceHis(21);
+                    getOpenInvoiceHis(ConstantTag.mRefresh);
                 }
             }
 
@@ -108,12 +109,12 @@ public class OpenInvoiceHisActivity extends BaseActivity {
                     // Advanced before the request, because the request reads mCurrentPage as the
                     // page to fetch.
                     mCurrentPage++;
-                    getOpenInvoiceHis(22);
+                    getOpenInvoiceHis(ConstantTag.mLoadMore);
                 }
             }
         });
         // 默认请求接口
-        getOpenInvoiceHis(23);
+        getOpenInvoiceHis(ConstantTag.mNormal);
     }
 
     @OnClick({R.id.iv_title_bar_back})
@@ -136,7 +137,7 @@ public class OpenInvoiceHisActivity extends BaseActivity {
         }
         // Only the first load uses the blocking dialog. Refresh and load more use the layout's own
         // indicators.
-        if (state == 23) {
+        if (state == ConstantTag.mNormal) {
             mLoadingUtil.showLoading();
         }
         OkHttpUtils
@@ -151,12 +152,12 @@ public class OpenInvoiceHisActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         showToast("请求失败");
-                        if (state == 21) {
+                        if (state == ConstantTag.mRefresh) {
                             mrl_open_invoice_his.finishRefreshing();
-                        } else if (state == 22) {
+                        } else if (state == ConstantTag.mLoadMore) {
                             mCurrentPage--;
                             mrl_open_invoice_his.finishLoadmore();
-                        } else if (state == 23) {
+                        } else if (state == ConstantTag.mNormal) {
                             mLoadingUtil.hideHintDialog();
                         }
                     }
@@ -165,11 +166,11 @@ public class OpenInvoiceHisActivity extends BaseActivity {
                     public void onResponse(OpenInvoiceHisResultBean openInvoiceHisResultBean, int id) {
                         // Closed before the code is checked, so the indicator also stops when the
                         // server reports an error.
-                        if (state == 21) {
+                        if (state == ConstantTag.mRefresh) {
                             mrl_open_invoice_his.finishRefreshing();
-                        } else if (state == 22) {
+                        } else if (state == ConstantTag.mLoadMore) {
                             mrl_open_invoice_his.finishLoadmore();
-                        } else if (state == 23) {
+                        } else if (state == ConstantTag.mNormal) {
                             mLoadingUtil.hideHintDialog();
                         }
                         if (openInvoiceHisResultBean.getCode() == 200) {
@@ -177,7 +178,7 @@ public class OpenInvoiceHisActivity extends BaseActivity {
                             List<OpenInvoiceHisResultBean.OpenInvoiceHisItem> openInvoiceHisItems = openInvoiceHisResult.getItems();
                             // Only a refresh replaces the list. The first load and load more
                             // append, and the first load starts from an empty list.
-                            if (state == 21) {
+                            if (state == ConstantTag.mRefresh) {
                                 mOpenInvoiceHisItems.clear();
                             }
                             mOpenInvoiceHisItems.addAll(openInvoiceHisItems);
@@ -188,7 +189,7 @@ public class OpenInvoiceHisActivity extends BaseActivity {
                             mHasMoreData = mCurrentPage < openInvoiceHisResult.getTotalPage();
                             mrl_open_invoice_his.getLoadMoreFooter().setHasMoreData(mHasMoreData);
                         } else {
-                            if (state == 22) {
+                            if (state == ConstantTag.mLoadMore) {
                                 mCurrentPage--;
                             }
                             String msg = openInvoiceHisResultBean.getMsg();

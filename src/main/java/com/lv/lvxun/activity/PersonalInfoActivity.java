@@ -26,6 +26,7 @@ import com.lv.lvxun.bean.InputCommitBean;
 import com.lv.lvxun.bean.UploadImgResultBean;
 import com.lv.lvxun.bean.UserInfoResultBean;
 import com.lv.lvxun.callback.HttpCallBack;
+import com.lv.lvxun.constant.ConstantTag;
 import com.lv.lvxun.utils.GlideUtil;
 import com.lv.lvxun.utils.OtherUtil;
 import com.lv.lvxun.widget.ChoicePhotoDf;
@@ -106,7 +107,7 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
                     mChoicePhotoDf.show(getSupportFragmentManager(),"");
                 }else
                 {
-                    EasyPermissions.requestPermissions(this,"上传头像需要获取您的存储权限",7, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    EasyPermissions.requestPermissions(this,"上传头像需要获取您的存储权限",ConstantTag.mPermissionRequestCode, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 }
                 break;
             case R.id.ll_personal_info_real_name:
@@ -186,18 +187,18 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
         switch (eventBusTag)
         {
             // phone number updated
-            case 10:
+            case ConstantTag.mUpdatePhoneSucc:
                 String phone=(String)baseEventBean.getObject();
                 mUserInfoBean.setPhone(phone);
                 mTv_personal_info_phone.setText(phone);
                 break;
             // address selected
-            case 14:
+            case ConstantTag.mUpdateAddressSucc:
                 String address=(String) baseEventBean.getObject();
                 mTv_personal_info_address.setText(address);
                 break;
             // input page committed
-            case 3:
+            case ConstantTag.mInputCommit:
                 InputCommitBean inputCommitBean=(InputCommitBean) baseEventBean.getObject();
 
                 String inputFlag=inputCommitBean.getInputFlag();
@@ -216,7 +217,7 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
 
                 break;
             // authentication submitted
-            case 19:
+            case ConstantTag.mAuthenticationCommitSucc:
                 mTv_personal_info_authentication_state.setText("认证中");
                 mTv_personal_info_authentication_state.setTextColor(getResources().getColor(R.color.red_ea4a35));
                 break;
@@ -241,12 +242,12 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
                             Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "headPic.jpg")));
                 }
 
-                startActivityForResult(inputImage, 9);
+                startActivityForResult(inputImage, ConstantTag.mChoicePhotoByCameraRequestCode);
                 break;
             case 2:
                 Intent getAlbum = new Intent(Intent.ACTION_PICK, null);
                 getAlbum.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                startActivityForResult(getAlbum, 8);
+                startActivityForResult(getAlbum, ConstantTag.mChoicePhotoByAlbumRequestCode);
                 break;
         }
     }
@@ -255,7 +256,7 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 9) {
+            if (requestCode == ConstantTag.mChoicePhotoByCameraRequestCode) {
                 Uri uri = null;
                 if(android.os.Build.VERSION.SDK_INT>=Build.VERSION_CODES.N)
                 {
@@ -267,7 +268,7 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
                 }
                 startPhotoZoom(uri);
             }
-            if (requestCode == 8) {
+            if (requestCode == ConstantTag.mChoicePhotoByAlbumRequestCode) {
                 if (data != null) {
                     Uri selectedImage = data.getData();
                     if (selectedImage != null) {
@@ -290,7 +291,7 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
                     }
                 }
             }
-            if (requestCode == 17) {
+            if (requestCode == ConstantTag.mCropPhotoRequestCode) {
                 try {
                     uploadImg();
                 } catch (Exception e) {
@@ -331,7 +332,7 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
         intent.putExtra("outputY", 200);
         intent.putExtra("output",Uri.fromFile( new File(Environment.getExternalStorageDirectory()+ "/headPic.jpg")));
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
-        startActivityForResult(intent, 17);
+        startActivityForResult(intent, ConstantTag.mCropPhotoRequestCode);
     }
 
     @Override
@@ -464,21 +465,21 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
                             {
                                 mTv_personal_info_real_name.setText(value);
                                 mUserInfoBean.setName(value);
-                                EventBus.getDefault().post(new BaseEventBean(11,value));
+                                EventBus.getDefault().post(new BaseEventBean(ConstantTag.mUpdateRealNameSucc,value));
                             }else if(flag.equals("duty"))
                             {
                                 mTv_personal_info_post.setText(value);
                                 mUserInfoBean.setWsDuty(value);
-                                EventBus.getDefault().post(new BaseEventBean(12,value));
+                                EventBus.getDefault().post(new BaseEventBean(ConstantTag.mUpdatePostSucc,value));
                             }else if(flag.equals("company"))
                             {
                                 mTv_personal_info_company_name.setText(value);
                                 mUserInfoBean.setWsCompany(value);
-                                EventBus.getDefault().post(new BaseEventBean(13,value));
+                                EventBus.getDefault().post(new BaseEventBean(ConstantTag.mUpdateCompanyNameSucc,value));
                             }else if(flag.equals("imgPath"))
                             {
                                 GlideUtil.displayCirclrImage(mActivity,value,mIv_personal_info_headpic);
-                                EventBus.getDefault().post(new BaseEventBean(18,value));
+                                EventBus.getDefault().post(new BaseEventBean(ConstantTag.mUpdateHeadPicSucc,value));
                             }
                         }else
                         {

@@ -15,6 +15,7 @@ import com.lv.lvxun.R;
 import com.lv.lvxun.base.BaseActivity;
 import com.lv.lvxun.base.BaseResultBean;
 import com.lv.lvxun.callback.HttpCallBack;
+import com.lv.lvxun.constant.ConstantTag;
 import com.lv.lvxun.constant.HttpUrl;
 import com.lv.lvxun.utils.OtherUtil;
 import com.lv.lvxun.utils.TimeCountUtil;
@@ -268,7 +269,7 @@ public class RegistActivity extends BaseActivity {
                         // the entered values kept, so the user can retry.
                         if (code == 200) {
                             showToast("注册成功");
-                            EventBus.getDefault().post(new BaseEventBean(2, phone));
+                            EventBus.getDefault().post(new BaseEventBean(ConstantTag.mRegistSucc, phone));
                             finish();
                         } else {
                             String msg = response.getMsg();

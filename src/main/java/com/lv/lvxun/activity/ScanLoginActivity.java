@@ -11,6 +11,7 @@ import com.lv.lvxun.base.BaseActivity;
 import com.lv.lvxun.base.BaseResultBean;
 import com.lv.lvxun.bean.UserInfoResultBean;
 import com.lv.lvxun.callback.HttpCallBack;
+import com.lv.lvxun.constant.ConstantTag;
 import com.lv.lvxun.utils.OtherUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -95,10 +96,10 @@ public class ScanLoginActivity extends BaseActivity {
                         // open for another try.
                         if (response.getCode() == 200) {
                             // fromType decides which QR code login endpoint is used
-                            if (mPcLoginFromType == 36) {
+                            if (mPcLoginFromType == ConstantTag.mPcLoginByBtnclick) {
                                 String url = "https://api.appserver.example/api/direct_app_qrCode";
                                 scanLogin(response.getData().getId(), url);
-                            } else if (mPcLoginFromType == 37) {
+                            } else if (mPcLoginFromType == ConstantTag.mPcLoginByScan) {
                                 String url = "https://api.appserver.example/api/app_qrCode";
                                 scanLogin(response.getData().getId(), url);
                             } else {

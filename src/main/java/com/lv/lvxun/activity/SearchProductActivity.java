@@ -24,6 +24,7 @@ import com.lv.lvxun.adapter.SearchProductAdapter;
 import com.lv.lvxun.base.BaseActivity;
 import com.lv.lvxun.bean.FindTypeResultBean;
 import com.lv.lvxun.callback.HttpCallBack;
+import com.lv.lvxun.constant.ConstantTag;
 import com.lv.lvxun.utils.OtherUtil;
 import com.lv.lvxun.widget.MyRefreshLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -95,7 +96,7 @@ public class SearchProductActivity extends BaseActivity implements TextWatcher, 
                 // This must be set before getProduct, which reads mCurrentPage when it builds the
                 // request.
                 mCurrentPage = 1;
-                getProduct(21);
+                getProduct(ConstantTag.mRefresh);
             }
 
             @Override
@@ -111,14 +112,14 @@ public class SearchProductActivity extends BaseActivity implements TextWatcher, 
                     return;
                 }
                 mCurrentPage++;
-                getProduct(22);
+                getProduct(ConstantTag.mLoadMore);
             }
         });
         // A keyword from the intent starts a search right away with the loading dialog. Without
         // one, the field gets focus and the keyboard is shown.
         if (!OtherUtil.checkStr(mSearchKeyword).equals("")) {
             mEt_search_product.setText(mSearchKeyword);
-            getProduct(23);
+            getProduct(ConstantTag.mNormal);
         } else {
             mEt_search_product.requestFocus();
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
@@ -149,7 +150,7 @@ public class SearchProductActivity extends BaseActivity implements TextWatcher, 
             showToast("网络无连接，请检查");
             return;
         }
-        if (state == 23) {
+        if (state == ConstantTag.mNormal) {
             mLoadingUtil.showLoading();
         }
         OkHttpUtils.post()
@@ -164,23 +165,23 @@ public class SearchProductActivity extends BaseActivity implements TextWatcher, 
                 showToast("请求失败");
                 // Each state closes only the indicator it opened: 21 the header, 22 the footer, 23
                 // the loading dialog.
-                if (state == 21) {
+                if (state == ConstantTag.mRefresh) {
                     mrl_search_product.finishRefreshing();
-                } else if (state == 22) {
+                } else if (state == ConstantTag.mLoadMore) {
                     mCurrentPage--;
                     mrl_search_product.finishLoadmore();
-                } else if (state == 23) {
+                } else if (state == ConstantTag.mNormal) {
                     mLoadingUtil.hideHintDialog();
                 }
             }
 
             @Override
             public void onResponse(FindTypeResultBean response, int id) {
-                if (state == 21) {
+                if (state == ConstantTag.mRefresh) {
                     mrl_search_product.finishRefreshing();
-                } else if (state == 22) {
+                } else if (state == ConstantTag.mLoadMore) {
                     mrl_search_product.finishLoadmore();
-                } else if (state == 23) {
+                } else if (state == ConstantTag.mNormal) {
                     mLoadingUtil.hideHintDialog();
                 }
                 int code = response.getCode();
@@ -189,9 +190,9 @@ public class SearchProductActivity extends BaseActivity implements TextWatcher, 
                     List<FindTypeResultBean.FindTypeItem> items = list.getItems();
                     // Refresh (21) and a new search (23) replace the results, while load more (22)
                     // appends to them.
-                    if (state == 21) {
+                    if (state == ConstantTag.mRefresh) {
                         mFindTypeItems.clear();
-                    } else if (state == 23) {
+                    } else if (state == ConstantTag.mNormal) {
                         mFindTypeItems.clear();
                     }
                     if (items != null && items.size() > 0) {
@@ -208,7 +209,7 @@ public class SearchProductActivity extends BaseActivity implements TextWatcher, 
                         showToast("无搜索结果，换个词试试");
                     }
                 } else {
-                    if (state == 22) {
+                    if (state == ConstantTag.mLoadMore) {
                         mCurrentPage--;
                     }
                     String msg = response.getMsg();
@@ -244,7 +245,7 @@ public class SearchProductActivity extends BaseActivity implements TextWatcher, 
             // The adapter is given the same keyword that getProduct is about to send.
             mSearchProductAdapter.setSearchKeyword(mSearchKeyword);
             mCurrentPage = 1;
-            getProduct(23);
+            getProduct(ConstantTag.mNormal);
             return true;
         }
         return false;

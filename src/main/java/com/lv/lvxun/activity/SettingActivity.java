@@ -21,6 +21,7 @@ import com.lv.lvxun.R;
 import com.lv.lvxun.base.BaseActivity;
 import com.lv.lvxun.bean.NewVersionResultBean;
 import com.lv.lvxun.callback.HttpCallBack;
+import com.lv.lvxun.constant.ConstantTag;
 import com.lv.lvxun.utils.DownloadDialogUtil;
 import com.lv.lvxun.utils.HintDialogUtil;
 import com.lv.lvxun.utils.OtherUtil;
@@ -224,7 +225,7 @@ public class SettingActivity extends BaseActivity implements HintDialogUtil.OnHi
                                         mHintDialogUtil.showHintDialog("发现新版本",
                                                 "旅讯V" + versionNo + ",无需下载,点击直接安装",
                                                 mIsQzDownloadApk != 1, "更新",
-                                                mIsQzDownloadApk != 1 ? "取消" : null, 42);
+                                                mIsQzDownloadApk != 1 ? "取消" : null, ConstantTag.mInstallNewVersion);
                                     } else {// 表示没有最新的下载文件
                                         // A file without the success flag is deleted, so the new
                                         // download starts from nothing. The prompt then uses
@@ -233,13 +234,13 @@ public class SettingActivity extends BaseActivity implements HintDialogUtil.OnHi
                                         mHintDialogUtil.showHintDialog("发现新版本",
                                                 "旅讯V" + versionNo + "\n" + tLog,
                                                 mIsQzDownloadApk != 1, "更新",
-                                                mIsQzDownloadApk != 1 ? "取消" : null, 41);
+                                                mIsQzDownloadApk != 1 ? "取消" : null, ConstantTag.mFindNewVersion);
                                     }
                                 } else {
                                     mHintDialogUtil.showHintDialog("发现新版本",
                                             "旅讯V" + versionNo + "\n" + tLog,
                                             mIsQzDownloadApk != 1, "更新",
-                                            mIsQzDownloadApk != 1 ? "取消" : null, 41);
+                                            mIsQzDownloadApk != 1 ? "取消" : null, ConstantTag.mFindNewVersion);
                                 }
                             } else {
                                 // The installer for the version already running is removed.
@@ -277,7 +278,7 @@ public class SettingActivity extends BaseActivity implements HintDialogUtil.OnHi
     public void onHintDialogCommitClick(int requestCode) {
         // 41 starts a download and 42 installs an existing file. The storage request uses 44 on
         // the download path and 42 on the install path, and the unknown-sources settings screen uses 43.
-        if (requestCode == 41) {// 下载新版本的安装包
+        if (requestCode == ConstantTag.mFindNewVersion) {// 下载新版本的安装包
             if (mIsQzDownloadApk == 0) {// 非强制更新时关闭提示框
                 mHintDialogUtil.hideHintDialog();
             }
@@ -285,9 +286,9 @@ public class SettingActivity extends BaseActivity implements HintDialogUtil.OnHi
                 downNewVersion();
             } else {
                 // 权限还没有授予，进行申请授权
-                EasyPermissions.requestPermissions(this, "旅讯需要获取您的存储权限", 44, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                EasyPermissions.requestPermissions(this, "旅讯需要获取您的存储权限", ConstantTag.mDownloadPermissionRequestCode, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
-        } else if (requestCode == 42) {// 安装下载下来的新版本
+        } else if (requestCode == ConstantTag.mInstallNewVersion) {// 安装下载下来的新版本
             if (mIsQzDownloadApk == 0) {// 非强制更新时关闭提示框
                 mHintDialogUtil.hideHintDialog();
             }
@@ -299,21 +300,21 @@ public class SettingActivity extends BaseActivity implements HintDialogUtil.OnHi
                         install();
                     } else {
                         // 权限还没有授予，进行申请授权
-                        EasyPermissions.requestPermissions(this, "旅讯需要获取您的存储权限", 42, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        EasyPermissions.requestPermissions(this, "旅讯需要获取您的存储权限", ConstantTag.mInstallNewVersion, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     }
                 } else {
                     showToast("请允许旅讯安装新版本");
                     // The user is sent to the system screen that grants install permission to this
                     // app.
                     Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
-                    startActivityForResult(intent, 43);
+                    startActivityForResult(intent, ConstantTag.mInstallAPPRequestCode);
                 }
             } else {
                 if (EasyPermissions.hasPermissions(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     install();
                 } else {
                     // 权限还没有授予，进行申请授权
-                    EasyPermissions.requestPermissions(this, "旅讯需要获取您的存储权限", 42, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    EasyPermissions.requestPermissions(this, "旅讯需要获取您的存储权限", ConstantTag.mInstallNewVersion, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 }
             }
         }
@@ -351,19 +352,19 @@ public class SettingActivity extends BaseActivity implements HintDialogUtil.OnHi
                     install();
                 } else {
                     // 权限还没有授予，进行申请授权
-                    EasyPermissions.requestPermissions(this, "旅讯需要获取您的存储权限", 42, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    EasyPermissions.requestPermissions(this, "旅讯需要获取您的存储权限", ConstantTag.mInstallNewVersion, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 }
             } else {
                 showToast("请允许旅讯安装新版本");
                 Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
-                startActivityForResult(intent, 43);
+                startActivityForResult(intent, ConstantTag.mInstallAPPRequestCode);
             }
         } else {
             if (EasyPermissions.hasPermissions(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 install();
             } else {
                 // 权限还没有授予，进行申请授权
-                EasyPermissions.requestPermissions(this, "旅讯需要获取您的存储权限", 42, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                EasyPermissions.requestPermissions(this, "旅讯需要获取您的存储权限", ConstantTag.mInstallNewVersion, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
         }
     }
@@ -372,7 +373,7 @@ public class SettingActivity extends BaseActivity implements HintDialogUtil.OnHi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 从允许安装未知应用设置页返回后继续安装流程
-        if (requestCode == 43 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+        if (requestCode == ConstantTag.mInstallAPPRequestCode && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 && mActivity.getPackageManager().canRequestPackageInstalls()) {
             onDownloadSucc();
         }
@@ -452,9 +453,9 @@ public class SettingActivity extends BaseActivity implements HintDialogUtil.OnHi
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         // Code 44 leads into the download flow, and code 42 into the install flow.
-        if (requestCode == 44) {
+        if (requestCode == ConstantTag.mDownloadPermissionRequestCode) {
             downNewVersion();
-        } else if (requestCode == 42) {
+        } else if (requestCode == ConstantTag.mInstallNewVersion) {
             install();
         }
     }

@@ -14,6 +14,7 @@ import com.lv.lvxun.base.BaseActivity;
 import com.lv.lvxun.base.BaseResultBean;
 import com.lv.lvxun.bean.SunAccountResultBean;
 import com.lv.lvxun.callback.HttpCallBack;
+import com.lv.lvxun.constant.ConstantTag;
 import com.lv.lvxun.utils.OtherUtil;
 import com.lv.lvxun.widget.DragDeleteView;
 import com.netease.nim.uikit.business.BaseEventBean;
@@ -97,7 +98,7 @@ public class SubAccountActivity extends BaseActivity {
     protected void onEventMainThread(BaseEventBean baseEventBean) {
         super.onEventMainThread(baseEventBean);
         // Only tag 35 reloads the list. Any other tag is handled by the base class alone.
-        if (baseEventBean.getTag() == 35) {
+        if (baseEventBean.getTag() == ConstantTag.mAddSubAccountSucc) {
             getSubAccount();
         }
     }

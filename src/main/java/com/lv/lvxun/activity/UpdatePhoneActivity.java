@@ -15,6 +15,7 @@ import com.lv.lvxun.R;
 import com.lv.lvxun.base.BaseActivity;
 import com.lv.lvxun.base.BaseResultBean;
 import com.lv.lvxun.callback.HttpCallBack;
+import com.lv.lvxun.constant.ConstantTag;
 import com.lv.lvxun.utils.OtherUtil;
 import com.lv.lvxun.utils.TimeCountUtil;
 import com.netease.nim.uikit.business.BaseEventBean;
@@ -241,7 +242,7 @@ public class UpdatePhoneActivity extends BaseActivity {
                 if (code == 200) {
                     showToast("手机号更改成功");
                     // 设置手机号，EventBus
-                    EventBus.getDefault().post(new BaseEventBean(10, newPhone));
+                    EventBus.getDefault().post(new BaseEventBean(ConstantTag.mUpdatePhoneSucc, newPhone));
                     finish();
                 } else {
                     String msg = response.getMsg();

@@ -27,6 +27,7 @@ import com.lv.lvxun.bean.InputCommitBean;
 import com.lv.lvxun.bean.MyProductResultBean;
 import com.lv.lvxun.bean.UploadImgResultBean;
 import com.lv.lvxun.callback.HttpCallBack;
+import com.lv.lvxun.constant.ConstantTag;
 import com.lv.lvxun.utils.BitmapUtils;
 import com.lv.lvxun.utils.DataUtil;
 import com.lv.lvxun.utils.GlideUtil;
@@ -129,7 +130,7 @@ public class UploadAdActivity extends BaseActivity implements PublishTypeDf.OnPu
                 if (EasyPermissions.hasPermissions(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     mChoicePhotoDf.show(getSupportFragmentManager(), "");
                 } else {
-                    EasyPermissions.requestPermissions(this, "上传海报图片需要获取您的存储权限", 7, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    EasyPermissions.requestPermissions(this, "上传海报图片需要获取您的存储权限", ConstantTag.mPermissionRequestCode, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 }
                 break;
             case R.id.iv_title_bar_back:
@@ -207,7 +208,7 @@ public class UploadAdActivity extends BaseActivity implements PublishTypeDf.OnPu
     protected void onEventMainThread(BaseEventBean baseEventBean) {
         super.onEventMainThread(baseEventBean);
         // Tag 3: text entered in InputActivity
-        if (baseEventBean.getTag() == 3) {
+        if (baseEventBean.getTag() == ConstantTag.mInputCommit) {
             InputCommitBean inputCommitBean = (InputCommitBean) baseEventBean.getObject();
             String inputFlag = inputCommitBean.getInputFlag();
             String inputContent = inputCommitBean.getInputContent();
@@ -271,12 +272,12 @@ public class UploadAdActivity extends BaseActivity implements PublishTypeDf.OnPu
                 } else {
                     intent.putExtra("output", Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "product" + ".jpg")));
                 }
-                startActivityForResult(intent, 9);
+                startActivityForResult(intent, ConstantTag.mChoicePhotoByCameraRequestCode);
                 break;
             case 2:
                 Intent intent2 = new Intent("android.intent.action.PICK", null);
                 intent2.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                startActivityForResult(intent2, 8);
+                startActivityForResult(intent2, ConstantTag.mChoicePhotoByAlbumRequestCode);
                 break;
             default:
                 break;
@@ -287,13 +288,13 @@ public class UploadAdActivity extends BaseActivity implements PublishTypeDf.OnPu
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 9) {
+            if (requestCode == ConstantTag.mChoicePhotoByCameraRequestCode) {
                 Bitmap bitmap = BitmapUtils.decodeSampledBitmapFromFd(Environment.getExternalStorageDirectory() + "/product.jpg", 750, 750);
                 mIv_ipload_ad_img.setImageBitmap(bitmap);
                 mIv_upload_ad_delete_img.setVisibility(View.VISIBLE);
                 mProductImgPath = Environment.getExternalStorageDirectory() + "/product.jpg";
             }
-            if (requestCode == 8) {
+            if (requestCode == ConstantTag.mChoicePhotoByAlbumRequestCode) {
                 if (data != null) {
                     Uri photoUri = data.getData();
                     if (photoUri != null && getRealPathFromURI(photoUri) != null) {
@@ -446,7 +447,7 @@ public class UploadAdActivity extends BaseActivity implements PublishTypeDf.OnPu
                         startActivity(MyProductActivity.class);
                     } else {
                         // Tag 46: product list refresh
-                        EventBus.getDefault().post(new BaseEventBean(46, null));
+                        EventBus.getDefault().post(new BaseEventBean(ConstantTag.mProductEditSucc, null));
                     }
 
                     finish();

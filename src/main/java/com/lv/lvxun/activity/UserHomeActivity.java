@@ -23,6 +23,7 @@ import com.lv.lvxun.base.BaseResultBean;
 import com.lv.lvxun.bean.InputCommitBean;
 import com.lv.lvxun.bean.UserHomeResultBean;
 import com.lv.lvxun.callback.HttpCallBack;
+import com.lv.lvxun.constant.ConstantTag;
 import com.lv.lvxun.nim.customerMsg.BeFriendAttachment;
 import com.lv.lvxun.utils.DataUtil;
 import com.lv.lvxun.utils.GlideUtil;
@@ -224,7 +225,7 @@ public class UserHomeActivity extends BaseActivity implements
 					startActivity(intent);
 				} else {//没有打电话权限
 					// 没有权限则弹窗显示申请权限
-					EasyPermissions.requestPermissions(this, "拨打电话需要打开拨打电话权限", 7, Manifest.permission.CALL_PHONE);
+					EasyPermissions.requestPermissions(this, "拨打电话需要打开拨打电话权限", ConstantTag.mPermissionRequestCode, Manifest.permission.CALL_PHONE);
 				}
 				break;
 			case R.id.iv_title_bar_back://返回
@@ -260,7 +261,7 @@ public class UserHomeActivity extends BaseActivity implements
 					startActivity(intent);
 				} else {//没有打电话权限
 					// 没有权限则弹窗显示申请权限
-					EasyPermissions.requestPermissions(this, "拨打电话需要打开拨打电话权限", 7, Manifest.permission.CALL_PHONE);
+					EasyPermissions.requestPermissions(this, "拨打电话需要打开拨打电话权限", ConstantTag.mPermissionRequestCode, Manifest.permission.CALL_PHONE);
 				}
 				break;
 			case R.id.tv_user_home_pass://通过
@@ -361,7 +362,7 @@ public class UserHomeActivity extends BaseActivity implements
 	@Override
 	protected void onEventMainThread(BaseEventBean event) {
 		super.onEventMainThread(event);
-		if (event.getTag() == 3) {
+		if (event.getTag() == ConstantTag.mInputCommit) {
 			InputCommitBean inputCommitBean = (InputCommitBean) event.getObject();
 			String inputFlag = inputCommitBean.getInputFlag();
 			String inputContent = inputCommitBean.getInputContent();

@@ -16,6 +16,7 @@ import com.lv.lvxun.adapter.UserProductAdapter;
 import com.lv.lvxun.base.BaseActivity;
 import com.lv.lvxun.bean.UserProductResultBean;
 import com.lv.lvxun.callback.HttpCallBack;
+import com.lv.lvxun.constant.ConstantTag;
 import com.lv.lvxun.utils.OtherUtil;
 import com.lv.lvxun.utils.SPUtil;
 import com.lv.lvxun.widget.MyRefreshLayout;
@@ -62,7 +63,7 @@ public class UserProductActivity extends BaseActivity {
                 super.onRefresh(refreshLayout);
                 if (!OtherUtil.isNetConnected(mActivity)) {showToast("网络无连接，请检查");mrl_user_product.finishRefreshing();return;}
                 mCurrentPage = 1;
-                getUserProduct(21);
+                getUserProduct(ConstantTag.mRefresh);
             }
 
             @Override
@@ -71,10 +72,10 @@ public class UserProductActivity extends BaseActivity {
                 if (!OtherUtil.isNetConnected(mActivity)) {showToast("网络无连接，请检查");mrl_user_product.finishLoadmore();return;}
                 if (!mHasMoreData) {mrl_user_product.finishLoadmore();return;}
                 mCurrentPage++;
-                getUserProduct(22);
+                getUserProduct(ConstantTag.mLoadMore);
             }
         });
-        getUserProduct(23);
+        getUserProduct(ConstantTag.mNormal);
     }
 
     @OnClick({R.id.iv_title_bar_back})
@@ -90,7 +91,7 @@ public class UserProductActivity extends BaseActivity {
     // state: 21 = pull-to-refresh, 22 = load more, 23 = first load
     private void getUserProduct(final int state) {
         if (!OtherUtil.isNetConnected(mActivity)) {showToast("网络无连接，请检查");return;}
-        if (state == 23) {mLoadingUtil.showLoading();}
+        if (state == ConstantTag.mNormal) {mLoadingUtil.showLoading();}
         OkHttpUtils
                 .post()
                 .url("http://api.app.example/api/queryFriendProduct")
@@ -103,36 +104,36 @@ public class UserProductActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         showToast("请求失败");
-                        if (state == 21) {
+                        if (state == ConstantTag.mRefresh) {
                             mrl_user_product.finishRefreshing();
-                        }else if (state == 22) {
+                        }else if (state == ConstantTag.mLoadMore) {
                             mCurrentPage--;
                             mrl_user_product.finishLoadmore();
-                        }else if (state == 23) {
+                        }else if (state == ConstantTag.mNormal) {
                             mLoadingUtil.hideHintDialog();
                         }
                     }
 
                     @Override
                     public void onResponse(UserProductResultBean resultBean, int i) {
-                        if (state == 21) {
+                        if (state == ConstantTag.mRefresh) {
                             mrl_user_product.finishRefreshing();
-                        }else if (state == 22) {
+                        }else if (state == ConstantTag.mLoadMore) {
                             mrl_user_product.finishLoadmore();
-                        }else if (state == 23) {
+                        }else if (state == ConstantTag.mNormal) {
                             mLoadingUtil.hideHintDialog();
                         }
                         if (resultBean.getCode() == 200) {
                             UserProductResultBean.UserProductResult list = resultBean.getList();
                             List<UserProductResultBean.UserProductItem> items = list.getItems();
-                            if (state == 21) {mUserProductItems.clear();}
+                            if (state == ConstantTag.mRefresh) {mUserProductItems.clear();}
                             mUserProductItems.addAll(items);
                             mUserProductAdapter.notifyDataSetChanged();
 
                             mHasMoreData = mCurrentPage < list.getTotalPage();
                             mrl_user_product.getLoadMoreFooter().setHasMoreData(mHasMoreData);
                         }else {
-                            if (state == 22) {mCurrentPage--;}
+                            if (state == ConstantTag.mLoadMore) {mCurrentPage--;}
                             String message = resultBean.getMsg();
                             showToast(message);
                         }

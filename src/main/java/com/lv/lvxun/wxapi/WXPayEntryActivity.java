@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.lv.lvxun.R;
 import com.lv.lvxun.base.BaseActivity;
+import com.lv.lvxun.constant.ConstantTag;
 import com.netease.nim.uikit.business.BaseEventBean;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -37,7 +38,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
             // cancel, shows the failure toast.
             if (baseResp.errCode == 0) {
                 // Notify listeners that the payment succeeded
-                EventBus.getDefault().post(new BaseEventBean(29, null));
+                EventBus.getDefault().post(new BaseEventBean(ConstantTag.mWxPaySucc, null));
             } else {
                 showToast("支付失败");
             }
