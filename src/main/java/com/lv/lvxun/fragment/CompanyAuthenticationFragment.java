@@ -32,6 +32,7 @@ import com.lv.lvxun.base.BaseResultBean;
 import com.lv.lvxun.bean.AuthenticationInfoResultBean;
 import com.lv.lvxun.bean.UploadImgResultBean;
 import com.lv.lvxun.callback.HttpCallBack;
+import com.lv.lvxun.constant.ConstantTag;
 import com.lv.lvxun.utils.BitmapUtils;
 import com.lv.lvxun.utils.GlideUtil;
 import com.lv.lvxun.utils.OtherUtil;
@@ -125,7 +126,7 @@ public class CompanyAuthenticationFragment extends BaseFragment implements Choic
                 }
                 else
                 {
-                    EasyPermissions.requestPermissions(this, "上传图片需要获取您的存储权限", 7, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    EasyPermissions.requestPermissions(this, "上传图片需要获取您的存储权限", ConstantTag.mPermissionRequestCode, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 }
                 break;
             case R.id.tv_company_authentication_commit://提交
@@ -275,13 +276,13 @@ public class CompanyAuthenticationFragment extends BaseFragment implements Choic
                 {
                     intent1.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "license.jpg")));
                 }
-                startActivityForResult(intent1, 9);
+                startActivityForResult(intent1, ConstantTag.mChoicePhotoByCameraRequestCode);
                 break;
             case 2://相册
                 Intent intent2 = new Intent(Intent.ACTION_PICK, null);
                 intent2.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         "image/*");
-                startActivityForResult(intent2, 8);
+                startActivityForResult(intent2, ConstantTag.mChoicePhotoByAlbumRequestCode);
                 break;
         }
     }
@@ -317,7 +318,7 @@ public class CompanyAuthenticationFragment extends BaseFragment implements Choic
 
         if (resultCode == Activity.RESULT_OK)
         {
-            if (requestCode == 9)//拍照
+            if (requestCode == ConstantTag.mChoicePhotoByCameraRequestCode)//拍照
             {
                 mBusinessLicensePath = Environment.getExternalStorageDirectory() + "/license.jpg";
                 Bitmap bitmap = BitmapUtils.decodeSampledBitmapFromFd(Environment.getExternalStorageDirectory() + "/license.jpg", 750, 750);
@@ -325,7 +326,7 @@ public class CompanyAuthenticationFragment extends BaseFragment implements Choic
                 changeBtnCommitState();
             }
 
-            if (requestCode == 8)//相册
+            if (requestCode == ConstantTag.mChoicePhotoByAlbumRequestCode)//相册
             {
                 if (data == null)
                 {
@@ -461,7 +462,7 @@ public class CompanyAuthenticationFragment extends BaseFragment implements Choic
                         if (response.getCode() == 200)
                         {
                             showToast("提交成功，请等待审核");
-                            EventBus.getDefault().post(new BaseEventBean(19, null));
+                            EventBus.getDefault().post(new BaseEventBean(ConstantTag.mAuthenticationCommitSucc, null));
                             mActivity.finish();
                         }
                         else

@@ -21,6 +21,7 @@ import com.lv.lvxun.adapter.PublicVpAdapter;
 import com.lv.lvxun.base.BaseFragment;
 import com.lv.lvxun.bean.UserInfoResultBean;
 import com.lv.lvxun.callback.HttpCallBack;
+import com.lv.lvxun.constant.ConstantTag;
 import com.lv.lvxun.utils.DataUtil;
 import com.lv.lvxun.utils.OtherUtil;
 import com.netease.nim.uikit.business.BaseEventBean;
@@ -118,7 +119,7 @@ public class FindFragment extends BaseFragment {
     int tag = eventBean.getTag();
 
     // 地址设置成功后刷新用户信息
-    if (tag == 14) {
+    if (tag == ConstantTag.mUpdateAddressSucc) {
       if (mIsInitData) {
         getUserInfo();
       }

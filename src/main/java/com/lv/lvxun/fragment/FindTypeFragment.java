@@ -15,6 +15,7 @@ import com.lv.lvxun.adapter.FindProductAdapter;
 import com.lv.lvxun.base.BaseFragment;
 import com.lv.lvxun.bean.FindTypeResultBean;
 import com.lv.lvxun.callback.HttpCallBack;
+import com.lv.lvxun.constant.ConstantTag;
 import com.lv.lvxun.utils.OtherUtil;
 import com.lv.lvxun.widget.MyRefreshLayout;
 import com.netease.nim.uikit.business.BaseEventBean;
@@ -72,7 +73,7 @@ public class FindTypeFragment extends BaseFragment {
                         return;
                     }
                     mCurrentPage = 1;
-                    getFindTypeData(21);
+                    getFindTypeData(ConstantTag.mRefresh);
                 }
 
                 @Override
@@ -88,11 +89,11 @@ public class FindTypeFragment extends BaseFragment {
                         return;
                     }
                     mCurrentPage++;
-                    getFindTypeData(22);
+                    getFindTypeData(ConstantTag.mLoadMore);
                 }
             });
             // 获取数据
-            getFindTypeData(23);
+            getFindTypeData(ConstantTag.mNormal);
         }
     }
 
@@ -107,9 +108,9 @@ public class FindTypeFragment extends BaseFragment {
     @Override
     protected void onEventMainThread(BaseEventBean eventBean) {
         super.onEventMainThread(eventBean);
-        if (eventBean.getTag() == 14 && mInitData) {
+        if (eventBean.getTag() == ConstantTag.mUpdateAddressSucc && mInitData) {
             mCurrentPage = 1;
-            getFindTypeData(21);
+            getFindTypeData(ConstantTag.mRefresh);
         }
     }
 
@@ -122,7 +123,7 @@ public class FindTypeFragment extends BaseFragment {
             showToast("网络无连接，请检查");
             return;
         }
-        if (requestType==23) mLoadingUtil.showLoading();
+        if (requestType==ConstantTag.mNormal) mLoadingUtil.showLoading();
         OkHttpUtils.post().url("http://api.travelapp.example/api/discoverPage")
                 .addParams("title", "")
                 .addParams("accessToken", mActivity.getAccessToken())
@@ -133,23 +134,23 @@ public class FindTypeFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         showToast("请求失败");
-                        if (requestType == 21){
+                        if (requestType == ConstantTag.mRefresh){
                             mrl_find_type.finishRefreshing();
-                        }else if (requestType == 22){
+                        }else if (requestType == ConstantTag.mLoadMore){
                             mCurrentPage--;
                             mrl_find_type.finishLoadmore();
-                        }else if (requestType == 23){
+                        }else if (requestType == ConstantTag.mNormal){
                             mLoadingUtil.hideHintDialog();
                         }
                     }
 
                     @Override
                     public void onResponse(FindTypeResultBean response, int id) {
-                        if (requestType == 21){
+                        if (requestType == ConstantTag.mRefresh){
                             mrl_find_type.finishRefreshing();
-                        }else if (requestType == 22){
+                        }else if (requestType == ConstantTag.mLoadMore){
                             mrl_find_type.finishLoadmore();
-                        }else if (requestType == 23){
+                        }else if (requestType == ConstantTag.mNormal){
                             mLoadingUtil.hideHintDialog();
                         }
                         if (response.getCode() == 200) {
@@ -157,7 +158,7 @@ public class FindTypeFragment extends BaseFragment {
                             FindTypeResultBean.FindTypeItemList list = response.getList();
                             List<FindTypeResultBean.FindTypeItem> items = list.getItems();
                             ((FindFragment)getParentFragment()).setUnReadMessageCount(unreadNum);
-                            if (requestType == 21){
+                            if (requestType == ConstantTag.mRefresh){
                                 mFindTypeItems.clear();
                             }
                             mFindTypeItems.addAll(items);
@@ -165,7 +166,7 @@ public class FindTypeFragment extends BaseFragment {
                             mHasMoreData = mCurrentPage<list.getTotalPage();
                             mrl_find_type.getLoadMoreFooter().setHasMoreData(mHasMoreData);
                         }else {
-                            if (requestType == 22) {
+                            if (requestType == ConstantTag.mLoadMore) {
                                 mCurrentPage--;
                             }
                             String msg = response.getMsg();

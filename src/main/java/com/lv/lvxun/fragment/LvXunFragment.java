@@ -26,6 +26,7 @@ import com.lv.lvxun.bean.AuthenticationInfoResultBean;
 import com.lv.lvxun.bean.UserHomeResultBean;
 import com.lv.lvxun.bean.UserInfoResultBean;
 import com.lv.lvxun.callback.HttpCallBack;
+import com.lv.lvxun.constant.ConstantTag;
 import com.lv.lvxun.nim.customerMsg.AutoBeFriendAttachment;
 import com.lv.lvxun.nim.customerMsg.BeFriendAttachment;
 import com.lv.lvxun.nim.customerMsg.FriendCardAttachment;
@@ -246,7 +247,7 @@ public class LvXunFragment extends BaseFragment implements PopMenu.OnPopMenuItem
             case 3: //扫一扫
                 String per = "android.permission.CAMERA";
                 if (!EasyPermissions.hasPermissions(mActivity, per))
-                    EasyPermissions.requestPermissions(this, "扫一扫需要打开您的相机", 7, per);
+                    EasyPermissions.requestPermissions(this, "扫一扫需要打开您的相机", ConstantTag.mPermissionRequestCode, per);
                 else
                     startActivity(ScanActivity.class);
                 break;

@@ -41,6 +41,7 @@ import com.lv.lvxun.bean.NimUserInfoNameOrderBean;
 import com.lv.lvxun.bean.UploadPhonesResultBean;
 import com.lv.lvxun.bean.UserInfoResultBean;
 import com.lv.lvxun.callback.HttpCallBack;
+import com.lv.lvxun.constant.ConstantTag;
 import com.lv.lvxun.nim.customerMsg.AutoBeFriendAttachment;
 import com.lv.lvxun.utils.DataUtil;
 import com.lv.lvxun.utils.OtherUtil;
@@ -268,7 +269,7 @@ public class MailListFragment extends BaseFragment implements PopMenu.OnPopMenuI
         super.onEventMainThread(bean);
         switch (bean.getTag()) {
             //读取通讯录结束的回调
-            case 48:
+            case ConstantTag.mailListContactsFinish:
                 String phones = (String) bean.getObject();
                 // The phone string from getContacts always ends in a comma, e.g. "111,222,".
                 // Cutting the last character gives "111,222". A length of 0 means no valid
@@ -282,7 +283,7 @@ public class MailListFragment extends BaseFragment implements PopMenu.OnPopMenuI
                 getNetMailList();
                 break;
             //获取网易云好友列表信息结束的回调
-            case 57:
+            case ConstantTag.mailListLoadSucc:
                 if (SPUtil.getSPUtils(mActivity).getBoolean(SPUtil.mCompanyOrder, false)) {
                     // Runs on the main thread: EventBus delivers onEventMainThread there. So the
                     // cache write and adapter refresh happen after the background build in
@@ -339,7 +340,7 @@ public class MailListFragment extends BaseFragment implements PopMenu.OnPopMenuI
             getContacts();
         } else {
             //没有，申请
-            EasyPermissions.requestPermissions(this, "获取您的读取联系人权限方便为您匹配更多可能认识的人", 7, Manifest.permission.READ_CONTACTS);
+            EasyPermissions.requestPermissions(this, "获取您的读取联系人权限方便为您匹配更多可能认识的人", ConstantTag.mPermissionRequestCode, Manifest.permission.READ_CONTACTS);
         }
     }
 
@@ -439,7 +440,7 @@ public class MailListFragment extends BaseFragment implements PopMenu.OnPopMenuI
                 mNimUserInfoNameOrderBeans.clear();
                 mNimUserInfoCompanyOrderBeans.addAll(companyOrderBeans);
                 mNimUserInfoNameOrderBeans.addAll(nameOrderBeans);
-                EventBus.getDefault().post(new BaseEventBean(57, null));
+                EventBus.getDefault().post(new BaseEventBean(ConstantTag.mailListLoadSucc, null));
             }
         });
     }
@@ -492,7 +493,7 @@ public class MailListFragment extends BaseFragment implements PopMenu.OnPopMenuI
                 Collections.sort(mobileContactsBeans);
                 // Tag 48 carries the comma-terminated number list back to onEventMainThread, where
                 // the trailing comma is cut.
-                EventBus.getDefault().post(new BaseEventBean(48, stringBuilder.toString()));
+                EventBus.getDefault().post(new BaseEventBean(ConstantTag.mailListContactsFinish, stringBuilder.toString()));
             }
         }.start();
     }
@@ -643,7 +644,7 @@ public class MailListFragment extends BaseFragment implements PopMenu.OnPopMenuI
                 if (EasyPermissions.hasPermissions(mActivity, Manifest.permission.CAMERA)) {
                     startActivity(ScanActivity.class);
                 } else {
-                    EasyPermissions.requestPermissions(this, "扫一扫需要打开您的相机权限", 7, Manifest.permission.CAMERA);
+                    EasyPermissions.requestPermissions(this, "扫一扫需要打开您的相机权限", ConstantTag.mPermissionRequestCode, Manifest.permission.CAMERA);
                 }
                 break;
             case 4:

@@ -33,6 +33,7 @@ import com.lv.lvxun.bean.ExtensionPriceResultBean;
 import com.lv.lvxun.bean.QueryPayPwdResultBean;
 import com.lv.lvxun.bean.UserInfoResultBean;
 import com.lv.lvxun.callback.HttpCallBack;
+import com.lv.lvxun.constant.ConstantTag;
 import com.lv.lvxun.utils.DataUtil;
 import com.lv.lvxun.utils.GlideUtil;
 import com.lv.lvxun.utils.OtherUtil;
@@ -142,7 +143,7 @@ public class MineFragment extends BaseFragment implements ShareDf.OnShareItemCli
                     mShareDf.setShareItem(DataUtil.getInviteFriendItem());
                     mShareDf.show(getFragmentManager(), "");
                 } else {//没有此权限，申请权限
-                    EasyPermissions.requestPermissions(this, "邀请好友需要获取您的存储权限", 51, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    EasyPermissions.requestPermissions(this, "邀请好友需要获取您的存储权限", ConstantTag.mInviteFriendPermissionRequestCode, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 }
                 break;
             case R.id.iv_mine_erweima://二维码
@@ -172,7 +173,7 @@ public class MineFragment extends BaseFragment implements ShareDf.OnShareItemCli
                     intent.setData(data);
                     startActivity(intent);
                 } else {//没有此权限，申请权限
-                    EasyPermissions.requestPermissions(this, "拨打电话需要打开拨打电话权限", 7, Manifest.permission.CALL_PHONE);
+                    EasyPermissions.requestPermissions(this, "拨打电话需要打开拨打电话权限", ConstantTag.mPermissionRequestCode, Manifest.permission.CALL_PHONE);
                 }
                 break;
             case R.id.ll_mine_open_invoice://开发票
@@ -195,37 +196,37 @@ public class MineFragment extends BaseFragment implements ShareDf.OnShareItemCli
     protected void onEventMainThread(BaseEventBean baseEventBean) {
         super.onEventMainThread(baseEventBean);
         switch (baseEventBean.getTag()) {
-            case 11://真实姓名
+            case ConstantTag.mUpdateRealNameSucc://真实姓名
                 String realName = (String) baseEventBean.getObject();
                 mTv_mine_real_name.setText(realName);
                 break;
-            case 12://职位
+            case ConstantTag.mUpdatePostSucc://职位
                 String position = (String) baseEventBean.getObject();
                 mTv_mine_post.setText("-" + position);
                 break;
-            case 13://公司
+            case ConstantTag.mUpdateCompanyNameSucc://公司
                 String company = (String) baseEventBean.getObject();
                 mTv_mine_company_name.setText(company);
                 break;
-            case 18://更换头像
+            case ConstantTag.mUpdateHeadPicSucc://更换头像
                 String headPicUrl = (String) baseEventBean.getObject();
                 GlideUtil.displayCirclrImage(mActivity, headPicUrl, mIv_mine_headpic);
                 break;
-            case 19://认证中
+            case ConstantTag.mAuthenticationCommitSucc://认证中
                 mIv_mine_authentication_state.setImageResource(R.drawable.icon_authenticating);
                 break;
-            case 20://更新钱包余额
+            case ConstantTag.mExtensionSucc://更新钱包余额
                 getMoney();
                 break;
-            case 32://更新余额
+            case ConstantTag.mBalanceGetSucc://更新余额
                 String balance = (String) baseEventBean.getObject();
                 mTv_mine_ad_money.setText("¥" + OtherUtil.formatMoney(balance));
                 break;
-            case 53://分享二维码-单聊
+            case ConstantTag.mEwmChoiceFriendCommit://分享二维码-单聊
                 String sharePath = (String) baseEventBean.getObject();
                 saveEwm(false, sharePath, false);
                 break;
-            case 55://分享二维码-群聊
+            case ConstantTag.mChoiceGroupForShareEwm://分享二维码-群聊
                 String sharePath2 = (String) baseEventBean.getObject();
                 saveEwm(false, sharePath2, true);
                 break;
@@ -248,7 +249,7 @@ public class MineFragment extends BaseFragment implements ShareDf.OnShareItemCli
                         mLoadingUtil.hideHintDialog();
                         if (response.getCode() == 200) {
                             String balance = response.getBalance();
-                            EventBus.getDefault().post(new BaseEventBean(32, balance));
+                            EventBus.getDefault().post(new BaseEventBean(ConstantTag.mBalanceGetSucc, balance));
                         }
                     }
                 });
@@ -394,7 +395,7 @@ public class MineFragment extends BaseFragment implements ShareDf.OnShareItemCli
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         switch (requestCode) {
-            case 7://拨打客服电话
+            case ConstantTag.mPermissionRequestCode://拨打客服电话
                 if (OtherUtil.checkStr(mTv_mine_call_service.getText().toString().trim()).equals("")) {
                     showToast("数据错误，请重新进入当前页面重试");
                     return;
@@ -404,11 +405,11 @@ public class MineFragment extends BaseFragment implements ShareDf.OnShareItemCli
                 intent.setData(data);
                 startActivity(intent);
                 break;
-            case 51://邀请好友
+            case ConstantTag.mInviteFriendPermissionRequestCode://邀请好友
                 mShareDf.setShareItem(DataUtil.getInviteFriendItem());
                 mShareDf.show(getFragmentManager(), "");
                 break;
-            case 52://保存或分享二维码
+            case ConstantTag.mSaveEwmPermissionRequestCode://保存或分享二维码
                 if (mUserInfoBean == null) {
                     showToast("数据错误，请重新进入当前页面重试");
                     return;
@@ -420,7 +421,7 @@ public class MineFragment extends BaseFragment implements ShareDf.OnShareItemCli
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        if (requestCode == 7) {//拨打电话权限
+        if (requestCode == ConstantTag.mPermissionRequestCode) {//拨打电话权限
             showToast("请开启旅讯拨打电话权限");
         } else {
             showToast("请开启旅讯存储权限");
@@ -489,7 +490,7 @@ public class MineFragment extends BaseFragment implements ShareDf.OnShareItemCli
             mPendingEwmSave = isSave;
             mPendingEwmSharePath = sharePath;
             mPendingEwmIsTeam = isTeam;
-            EasyPermissions.requestPermissions(this, "邀请好友需要获取您的存储权限", 52, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            EasyPermissions.requestPermissions(this, "邀请好友需要获取您的存储权限", ConstantTag.mSaveEwmPermissionRequestCode, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
     }
 
@@ -498,7 +499,7 @@ public class MineFragment extends BaseFragment implements ShareDf.OnShareItemCli
         Bundle bundle = new Bundle();
         bundle.putString("type", "ewm");//类型
         bundle.putBoolean("choiceGroup", true);//是否支持群
-        bundle.putInt("aim", 55);//表示分享二维码
+        bundle.putInt("aim", ConstantTag.mChoiceGroupForShareEwm);//表示分享二维码
         startActivity(ChoiceOneFriendActivity.class, bundle);
     }
 }

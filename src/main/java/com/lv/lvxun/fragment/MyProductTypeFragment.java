@@ -17,6 +17,7 @@ import com.lv.lvxun.base.BaseResultBean;
 import com.lv.lvxun.bean.MyProductResultBean;
 import com.lv.lvxun.bean.PopMenuItemBean;
 import com.lv.lvxun.callback.HttpCallBack;
+import com.lv.lvxun.constant.ConstantTag;
 import com.lv.lvxun.utils.HintDialogUtil;
 import com.lv.lvxun.utils.OtherUtil;
 import com.lv.lvxun.widget.MyRefreshLayout;
@@ -99,7 +100,7 @@ public class MyProductTypeFragment extends BaseFragment implements HintDialogUti
 
                     mCurrentPage = 1;
 
-                    getMyProduct(21);
+                    getMyProduct(ConstantTag.mRefresh);
                 }
 
                 @Override
@@ -119,11 +120,11 @@ public class MyProductTypeFragment extends BaseFragment implements HintDialogUti
 
                     mCurrentPage++;
 
-                    getMyProduct(22);
+                    getMyProduct(ConstantTag.mLoadMore);
                 }
             });
 
-            getMyProduct(23);
+            getMyProduct(ConstantTag.mNormal);
         }
     }
 
@@ -134,19 +135,19 @@ public class MyProductTypeFragment extends BaseFragment implements HintDialogUti
         int tag = baseEventBean.getTag();
 
         switch (tag) {
-            case 46://刷新数据
+            case ConstantTag.mProductEditSucc://刷新数据
                 if (mInitData) {
                     mCurrentPage = 1;
-                    getMyProduct(21);
+                    getMyProduct(ConstantTag.mRefresh);
                 }
                 break;
-            case 15:
+            case ConstantTag.mDelMyProduct:
                 if (mHintDialogUtil == null) break;
                 myDelProductId = ((PopMenuItemBean) baseEventBean.getObject()).getMenuName();
 
                 mHintDialogUtil.showHintDialog("提示", "确定删除该产品吗？", true, "删除", "取消", -1);
                 break;
-            case 47:
+            case ConstantTag.mHintDialogDelClick:
                 if (mHintDialogUtil == null) break;
                 mHintDialogUtil.hideHintDialog();
 
@@ -157,7 +158,7 @@ public class MyProductTypeFragment extends BaseFragment implements HintDialogUti
                     }
                 }
                 break;
-            case 16:
+            case ConstantTag.mStickMyProduct:
                 String myStickProductId = ((PopMenuItemBean) baseEventBean.getObject()).getMenuName();
 
                 for (int i = 0; i < myProductItems.size(); i++) {
@@ -166,7 +167,7 @@ public class MyProductTypeFragment extends BaseFragment implements HintDialogUti
                     }
                 }
                 break;
-            case 20:
+            case ConstantTag.mExtensionSucc:
                 PopMenuItemBean popMenuItemBean = (PopMenuItemBean) baseEventBean.getObject();
                 String generalizeProductId = String.valueOf(popMenuItemBean.getId());
                 String generalizeProductDay = popMenuItemBean.getMenuName();
@@ -180,7 +181,7 @@ public class MyProductTypeFragment extends BaseFragment implements HintDialogUti
                     }
                 }
                 break;
-            case 33://将置顶信息的跟新同步到所有的类型界面
+            case ConstantTag.mProductStickSucc://将置顶信息的跟新同步到所有的类型界面
                 String toStickProductId = ((PopMenuItemBean) baseEventBean.getObject()).getMenuName();
 
                 for (int i = 0; i < myProductItems.size(); i++) {
@@ -193,7 +194,7 @@ public class MyProductTypeFragment extends BaseFragment implements HintDialogUti
                 }
                 if (myProductTypeAdapter != null) myProductTypeAdapter.notifyDataSetChanged();
                 break;
-            case 34://将取消置顶同步到所有的类型界面
+            case ConstantTag.mProductCancelStickSucc://将取消置顶同步到所有的类型界面
                 String toDelStickProductId = ((PopMenuItemBean) baseEventBean.getObject()).getMenuName();
 
                 for (int i = 0; i < myProductItems.size(); i++) {
@@ -219,7 +220,7 @@ public class MyProductTypeFragment extends BaseFragment implements HintDialogUti
 
                 mCurrentPage = 1;
 
-                getMyProduct(21);
+                getMyProduct(ConstantTag.mRefresh);
             }
         }
     }
@@ -233,7 +234,7 @@ public class MyProductTypeFragment extends BaseFragment implements HintDialogUti
             return;
         }
 
-        if (fab == 23) {
+        if (fab == ConstantTag.mNormal) {
             mLoadingUtil.showLoading();
         }
 
@@ -250,23 +251,23 @@ public class MyProductTypeFragment extends BaseFragment implements HintDialogUti
                     public void onError(Call call, Exception e, int id) {
                         showToast("请求失败");
 
-                        if (fab == 21) {
+                        if (fab == ConstantTag.mRefresh) {
                             mrl_my_product_type.finishRefreshing();
-                        } else if (fab == 22) {
+                        } else if (fab == ConstantTag.mLoadMore) {
                             mCurrentPage--;
                             mrl_my_product_type.finishLoadmore();
-                        } else if (fab == 23) {
+                        } else if (fab == ConstantTag.mNormal) {
                             mLoadingUtil.hideHintDialog();
                         }
                     }
 
                     @Override
                     public void onResponse(MyProductResultBean response, int id) {
-                        if (fab == 21) {
+                        if (fab == ConstantTag.mRefresh) {
                             mrl_my_product_type.finishRefreshing();
-                        } else if (fab == 22) {
+                        } else if (fab == ConstantTag.mLoadMore) {
                             mrl_my_product_type.finishLoadmore();
-                        } else if (fab == 23) {
+                        } else if (fab == ConstantTag.mNormal) {
                             mLoadingUtil.hideHintDialog();
                         }
 
@@ -275,7 +276,7 @@ public class MyProductTypeFragment extends BaseFragment implements HintDialogUti
 
                             List<MyProductResultBean.MyProductItem> items = list.getItems();
 
-                            if (fab == 21) {
+                            if (fab == ConstantTag.mRefresh) {
                                 myProductItems.clear();
                             }
 
@@ -287,7 +288,7 @@ public class MyProductTypeFragment extends BaseFragment implements HintDialogUti
 
                             mrl_my_product_type.getLoadMoreFooter().setHasMoreData(mHasMoreData);
                         } else {
-                            if (fab == 22) mCurrentPage--;
+                            if (fab == ConstantTag.mLoadMore) mCurrentPage--;
                             String msg = response.getMsg();
                             showToast(msg);
                         }
@@ -378,13 +379,13 @@ public class MyProductTypeFragment extends BaseFragment implements HintDialogUti
 
                                 showToast("成功置顶");
 
-                                EventBus.getDefault().post(new BaseEventBean(33, new PopMenuItemBean(-1, -1, id)));
+                                EventBus.getDefault().post(new BaseEventBean(ConstantTag.mProductStickSucc, new PopMenuItemBean(-1, -1, id)));
                             } else {
                                 myProductItem.setIs_stick("0");
 
                                 showToast("取消置顶成功");
 
-                                EventBus.getDefault().post(new BaseEventBean(34, new PopMenuItemBean(-1, -1, id)));
+                                EventBus.getDefault().post(new BaseEventBean(ConstantTag.mProductCancelStickSucc, new PopMenuItemBean(-1, -1, id)));
                             }
                         } else {
                             String msg = response.getMsg();
@@ -396,7 +397,7 @@ public class MyProductTypeFragment extends BaseFragment implements HintDialogUti
 
     @Override
     public void onHintDialogCommitClick(int tag) {
-        EventBus.getDefault().post(new BaseEventBean(47, null));
+        EventBus.getDefault().post(new BaseEventBean(ConstantTag.mHintDialogDelClick, null));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.lv.lvxun.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -26,6 +27,7 @@ import com.lv.lvxun.base.BaseResultBean;
 import com.lv.lvxun.bean.AuthenticationInfoResultBean;
 import com.lv.lvxun.bean.UploadImgResultBean;
 import com.lv.lvxun.callback.HttpCallBack;
+import com.lv.lvxun.constant.ConstantTag;
 import com.lv.lvxun.utils.BitmapUtils;
 import com.lv.lvxun.utils.GlideUtil;
 import com.lv.lvxun.utils.OtherUtil;
@@ -131,7 +133,7 @@ public class PersonalAuthenticationFragment extends BaseFragment implements Choi
                 }
                 mPositiveOrNegative = 1;
                 if (!EasyPermissions.hasPermissions(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    EasyPermissions.requestPermissions(this, "上传图片需要获取您的存储权限", 7, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    EasyPermissions.requestPermissions(this, "上传图片需要获取您的存储权限", ConstantTag.mPermissionRequestCode, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     return;
                 }
                 mChoicePhotoDf.show(getFragmentManager(), "");
@@ -147,7 +149,7 @@ public class PersonalAuthenticationFragment extends BaseFragment implements Choi
                 }
                 mPositiveOrNegative = 2;
                 if (!EasyPermissions.hasPermissions(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    EasyPermissions.requestPermissions(this, "上传图片需要获取您的存储权限", 7, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    EasyPermissions.requestPermissions(this, "上传图片需要获取您的存储权限", ConstantTag.mPermissionRequestCode, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     return;
                 }
                 mChoicePhotoDf.show(getFragmentManager(), "");
@@ -250,12 +252,12 @@ public class PersonalAuthenticationFragment extends BaseFragment implements Choi
                 }
                 // Request code 9 is the camera and 8 is the gallery. onActivityResult tells the
                 // two apart by these codes.
-                startActivityForResult(intent, 9);
+                startActivityForResult(intent, ConstantTag.mChoicePhotoByCameraRequestCode);
                 break;
             case 2: //相册选取
                 Intent intent2 = new Intent(Intent.ACTION_PICK, null);
                 intent2.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                startActivityForResult(intent2, 8);
+                startActivityForResult(intent2, ConstantTag.mChoicePhotoByAlbumRequestCode);
                 break;
         }
     }
@@ -263,10 +265,9 @@ public class PersonalAuthenticationFragment extends BaseFragment implements Choi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled camera or gallery returns anything else and leaves
-        // both paths unchanged.
-        if (resultCode == -1) {  //resultCode == -1
-            if (requestCode == 9) {  //拍照
+        // A cancelled camera or gallery returns anything else and leaves both paths unchanged.
+        if (resultCode == Activity.RESULT_OK) {  //resultCode == -1
+            if (requestCode == ConstantTag.mChoicePhotoByCameraRequestCode) {  //拍照
                 if (mPositiveOrNegative == 1) {
                     mIdCardZPath = Environment.getExternalStorageDirectory() + "/icCardZ" + ".jpg";
                     //解析拍照保存的bitmap
@@ -281,7 +282,7 @@ public class PersonalAuthenticationFragment extends BaseFragment implements Choi
                 changeBtnCommitState();
             }
 
-            if (requestCode == 8) {  //相册选取
+            if (requestCode == ConstantTag.mChoicePhotoByAlbumRequestCode) {  //相册选取
                 if (data != null) {
                     Uri uri = data.getData();
                     String path = null != uri ? getRealPathFromURI(uri) : null;
@@ -417,7 +418,7 @@ public class PersonalAuthenticationFragment extends BaseFragment implements Choi
                             showToast("提交成功，请等待审核");
                             // Event 19 is posted to other subscribers before this screen's
                             // activity closes.
-                            EventBus.getDefault().post(new BaseEventBean(19, null));
+                            EventBus.getDefault().post(new BaseEventBean(ConstantTag.mAuthenticationCommitSucc, null));
                             mActivity.finish();
                         } else {
                             String msg = response.getMsg();

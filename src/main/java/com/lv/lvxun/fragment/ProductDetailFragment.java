@@ -49,6 +49,7 @@ import com.lv.lvxun.bean.ProductDetailResultBean;
 import com.lv.lvxun.bean.PublishCommentResultBean;
 import com.lv.lvxun.bean.UserInfoResultBean;
 import com.lv.lvxun.callback.HttpCallBack;
+import com.lv.lvxun.constant.ConstantTag;
 import com.lv.lvxun.nim.customerMsg.FriendCardAttachment;
 import com.lv.lvxun.nim.customerMsg.ProductAttachment;
 import com.lv.lvxun.utils.DataUtil;
@@ -165,7 +166,7 @@ public class ProductDetailFragment extends BaseFragment implements ShareDf.OnSha
                             return;
                         }
                         mCurrentPage++;
-                        getProductComment(22);
+                        getProductComment(ConstantTag.mLoadMore);
                     }
                 }
             }
@@ -203,7 +204,7 @@ public class ProductDetailFragment extends BaseFragment implements ShareDf.OnSha
                 if (mIsLoadComment) {
                     mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 } else {
-                    getProductComment(23);
+                    getProductComment(ConstantTag.mNormal);
                 }
                 break;
             case R.id.ll_product_detail_share:
@@ -215,7 +216,7 @@ public class ProductDetailFragment extends BaseFragment implements ShareDf.OnSha
                     mShareDf.setShareItem(DataUtil.getShareItem(mProductDetailBean.getIs_col()));
                     mShareDf.show(getFragmentManager(), "");
                 } else {
-                    EasyPermissions.requestPermissions(this, "分享需要获取您的存储权限", 7, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    EasyPermissions.requestPermissions(this, "分享需要获取您的存储权限", ConstantTag.mPermissionRequestCode, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 }
                 break;
             case R.id.ll_product_detail_trip:
@@ -259,7 +260,7 @@ public class ProductDetailFragment extends BaseFragment implements ShareDf.OnSha
     protected void onEventMainThread(BaseEventBean baseEventBean) {
         super.onEventMainThread(baseEventBean);
         switch (baseEventBean.getTag()) {
-            case 3:// 输入完成
+            case ConstantTag.mInputCommit:// 输入完成
                 InputCommitBean inputCommitBean = (InputCommitBean) baseEventBean.getObject();
                 String inputFlag = inputCommitBean.getInputFlag();
                 String inputContent = inputCommitBean.getInputContent();
@@ -267,7 +268,7 @@ public class ProductDetailFragment extends BaseFragment implements ShareDf.OnSha
                     report(inputContent);
                 }
                 break;
-            case 54:// 选择了群聊
+            case ConstantTag.mChoiceGroupForShareProduct:// 选择了群聊
                 String targetId = (String) baseEventBean.getObject();
                 shareToFriend(targetId, SessionTypeEnum.Team);
                 break;
@@ -321,7 +322,7 @@ public class ProductDetailFragment extends BaseFragment implements ShareDf.OnSha
             showToast("数据错误，请重新进入当前页面重试");
             return;
         }
-        if (state == 23) {
+        if (state == ConstantTag.mNormal) {
             mLoadingUtil.showLoading();
         }
         OkHttpUtils
@@ -334,18 +335,18 @@ public class ProductDetailFragment extends BaseFragment implements ShareDf.OnSha
                 .execute(new HttpCallBack<CommentResultBean>() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        if (state == 22) {
+                        if (state == ConstantTag.mLoadMore) {
                             mCurrentPage--;
-                        } else if (state == 23) {
+                        } else if (state == ConstantTag.mNormal) {
                             mLoadingUtil.hideHintDialog();
                         }
                     }
 
                     @Override
                     public void onResponse(CommentResultBean commentResultBean, int id) {
-                        if (state == 22) {
+                        if (state == ConstantTag.mLoadMore) {
 
-                        } else if (state == 23) {
+                        } else if (state == ConstantTag.mNormal) {
                             mLoadingUtil.hideHintDialog();
                         }
                         if (commentResultBean.getCode() == 200) {
@@ -360,7 +361,7 @@ public class ProductDetailFragment extends BaseFragment implements ShareDf.OnSha
                             mProductCommentAdapter.setHasMoreData(mHasMoreData);
                             mProductCommentAdapter.notifyDataSetChanged();
                         } else {
-                            if (state == 22) {
+                            if (state == ConstantTag.mLoadMore) {
                                 mCurrentPage--;
                             }
                             String msg = commentResultBean.getMsg();
@@ -612,15 +613,15 @@ public class ProductDetailFragment extends BaseFragment implements ShareDf.OnSha
         Intent intent = new Intent(mActivity, ChoiceOneFriendActivity.class);
         intent.putExtra("type", "friendCard");
         intent.putExtra("choiceGroup", true);
-        intent.putExtra("aim", 54);
-        startActivityForResult(intent, 28);
+        intent.putExtra("aim", ConstantTag.mChoiceGroupForShareProduct);
+        startActivityForResult(intent, ConstantTag.mShareFriendRequestCode);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         UMShareAPI.get(mActivity).onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 28 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == ConstantTag.mShareFriendRequestCode && resultCode == Activity.RESULT_OK) {
             if (!OtherUtil.isNetConnected(mActivity)) {
                 showToast("网络无连接，请检查");
                 return;

@@ -17,6 +17,7 @@ import com.lv.lvxun.bean.PublishCommentResultBean;
 import com.lv.lvxun.bean.ReceivedCommentResultBean;
 import com.lv.lvxun.bean.UserInfoResultBean;
 import com.lv.lvxun.callback.HttpCallBack;
+import com.lv.lvxun.constant.ConstantTag;
 import com.lv.lvxun.utils.OtherUtil;
 import com.lv.lvxun.widget.CommentDf;
 import com.lv.lvxun.widget.MyRefreshLayout;
@@ -78,7 +79,7 @@ public class ReceivedCommentFragment extends BaseFragment implements CommentDf.O
                         return;
                     }
                     mCurrentPage = 1;
-                    getReceivedComment(21);
+                    getReceivedComment(ConstantTag.mRefresh);
                 }
 
                 @Override
@@ -94,10 +95,10 @@ public class ReceivedCommentFragment extends BaseFragment implements CommentDf.O
                         return;
                     }
                     mCurrentPage++;
-                    getReceivedComment(22);
+                    getReceivedComment(ConstantTag.mLoadMore);
                 }
             });
-            getReceivedComment(23);
+            getReceivedComment(ConstantTag.mNormal);
             getUserInfo();
         }
     }
@@ -108,7 +109,7 @@ public class ReceivedCommentFragment extends BaseFragment implements CommentDf.O
             showToast("网络无连接，请检查");
             return;
         }
-        if (state == 23) {
+        if (state == ConstantTag.mNormal) {
             mLoadingUtil.showLoading();
         }
         OkHttpUtils.post().url("http://api.travel.example/api/receiveComment")
@@ -118,29 +119,29 @@ public class ReceivedCommentFragment extends BaseFragment implements CommentDf.O
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         showToast("请求失败");
-                        if (state == 21) {
+                        if (state == ConstantTag.mRefresh) {
                             mrl_received_comment.finishRefreshing();
-                        } else if (state == 22) {
+                        } else if (state == ConstantTag.mLoadMore) {
                             mrl_received_comment.finishLoadmore();
                             mCurrentPage--;
-                        } else if (state == 23) {
+                        } else if (state == ConstantTag.mNormal) {
                             mLoadingUtil.hideHintDialog();
                         }
                     }
 
                     @Override
                     public void onResponse(ReceivedCommentResultBean bean, int id) {
-                        if (state == 21) {
+                        if (state == ConstantTag.mRefresh) {
                             mrl_received_comment.finishRefreshing();
-                        } else if (state == 22) {
+                        } else if (state == ConstantTag.mLoadMore) {
                             mrl_received_comment.finishLoadmore();
-                        } else if (state == 23) {
+                        } else if (state == ConstantTag.mNormal) {
                             mLoadingUtil.hideHintDialog();
                         }
                         if (bean.getCode() == 200) {
                             ReceivedCommentResultBean.ReceivedCommentResult data = bean.getData();
                             List<ReceivedCommentResultBean.ReceivedCommentItem> items = data.getItems();
-                            if (state == 21) {
+                            if (state == ConstantTag.mRefresh) {
                                 mReceivedCommentItems.clear();
                             }
                             mReceivedCommentItems.addAll(items);
@@ -148,7 +149,7 @@ public class ReceivedCommentFragment extends BaseFragment implements CommentDf.O
                             mReceivedCommentAdapter.notifyDataSetChanged();
                             mrl_received_comment.getLoadMoreFooter().setHasMoreData(mHasMoreData);
                         } else {
-                            if (state == 22) {
+                            if (state == ConstantTag.mLoadMore) {
                                 mCurrentPage--;
                             }
                             String msg = bean.getMsg();

@@ -15,6 +15,7 @@ import com.lv.lvxun.adapter.ReceivedZanAdapter;
 import com.lv.lvxun.base.BaseFragment;
 import com.lv.lvxun.bean.ReceivedZanResultBean;
 import com.lv.lvxun.callback.HttpCallBack;
+import com.lv.lvxun.constant.ConstantTag;
 import com.lv.lvxun.utils.OtherUtil;
 import com.lv.lvxun.widget.MyRefreshLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -68,7 +69,7 @@ public class ReceivedZanFragment extends BaseFragment {
                         return;
                     }
                     mCurrentPage = 1;
-                    getReceivedZan(21);
+                    getReceivedZan(ConstantTag.mRefresh);
                 }
 
                 @Override
@@ -84,10 +85,10 @@ public class ReceivedZanFragment extends BaseFragment {
                         return;
                     }
                     mCurrentPage++;
-                    getReceivedZan(22);
+                    getReceivedZan(ConstantTag.mLoadMore);
                 }
             });
-            getReceivedZan(23);
+            getReceivedZan(ConstantTag.mNormal);
         }
     }
 
@@ -98,7 +99,7 @@ public class ReceivedZanFragment extends BaseFragment {
             showToast("网络无连接，请检查");
             return;
         }
-        if (state == 23) {
+        if (state == ConstantTag.mNormal) {
             mLoadingUtil.showLoading();
         }
         OkHttpUtils.post().url("http://api.travel.example/api/receiveZan")
@@ -108,31 +109,31 @@ public class ReceivedZanFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         showToast("请求失败");
-                        if (state == 22) {
+                        if (state == ConstantTag.mLoadMore) {
                             mCurrentPage--;
                         }
-                        if (state == 21) {
+                        if (state == ConstantTag.mRefresh) {
                             mrl_received_zan.finishRefreshing();
-                        } else if (state == 22) {
+                        } else if (state == ConstantTag.mLoadMore) {
                             mrl_received_zan.finishLoadmore();
-                        } else if (state == 23) {
+                        } else if (state == ConstantTag.mNormal) {
                             mLoadingUtil.hideHintDialog();
                         }
                     }
 
                     @Override
                     public void onResponse(ReceivedZanResultBean bean, int id) {
-                        if (state == 21) {
+                        if (state == ConstantTag.mRefresh) {
                             mrl_received_zan.finishRefreshing();
-                        } else if (state == 22) {
+                        } else if (state == ConstantTag.mLoadMore) {
                             mrl_received_zan.finishLoadmore();
-                        } else if (state == 23) {
+                        } else if (state == ConstantTag.mNormal) {
                             mLoadingUtil.hideHintDialog();
                         }
                         if (bean.getCode() == 200) {
                             ReceivedZanResultBean.ReceivedZanBean data = bean.getData();
                             List<ReceivedZanResultBean.ReceivedZanItem> items = data.getItems();
-                            if (state == 21) {
+                            if (state == ConstantTag.mRefresh) {
                                 mReceivedZanItems.clear();
                             }
                             mReceivedZanItems.addAll(items);
@@ -140,7 +141,7 @@ public class ReceivedZanFragment extends BaseFragment {
                             mHasMoreData = mCurrentPage < data.getTotalPage();
                             mrl_received_zan.getLoadMoreFooter().setHasMoreData(mHasMoreData);
                         } else {
-                            if (state == 22) {
+                            if (state == ConstantTag.mLoadMore) {
                                 mCurrentPage--;
                             }
                             String msg = bean.getMsg();

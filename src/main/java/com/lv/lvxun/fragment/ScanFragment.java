@@ -15,6 +15,7 @@ import com.lv.lvxun.R;
 import com.lv.lvxun.activity.ScanLoginActivity;
 import com.lv.lvxun.activity.UserHomeActivity;
 import com.lv.lvxun.base.BaseFragment;
+import com.lv.lvxun.constant.ConstantTag;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 
@@ -68,7 +69,7 @@ public class ScanFragment extends BaseFragment implements  CodeUtils.AnalyzeCall
             Bundle bundle = new Bundle();
             // The whole scanned text, prefix included, is passed on as the uuid.
             bundle.putString("uuid",result);
-            bundle.putInt("fromType",37);
+            bundle.putInt("fromType",ConstantTag.mPcLoginByScan);
             startActivity(ScanLoginActivity.class,bundle);
             // The scanning screen is closed, so going back from the next screen skips it.
             mActivity.finish();
