@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.lv.lvxun.R;
 import com.lv.lvxun.activity.ChatRecordDetailActivity;
 import com.lv.lvxun.base.BaseActivity;
+import com.lv.lvxun.constant.ConstantTag;
 import com.lv.lvxun.utils.GlideUtil;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.sdk.NIMClient;
@@ -99,8 +100,8 @@ public class ChatRecordAdapter extends RecyclerView.Adapter<ChatRecordAdapter.Vi
 
                 // Companies longer than 15 characters are cut. For example, a 20-character name
                 // shows its first 15 characters, then "...", then "-" and the duty.
-                if (company != null && company.length() > 15) {
-                    holder.tv_contacts_chat_record_group_title.setText(name + "-" + company.substring(0, 15) + "..." + "-" + duty);
+                if (company != null && company.length() > ConstantTag.mCompanyNameMaxLength) {
+                    holder.tv_contacts_chat_record_group_title.setText(name + "-" + company.substring(0, ConstantTag.mCompanyNameMaxLength) + "..." + "-" + duty);
                 } else {
                     holder.tv_contacts_chat_record_group_title.setText(name + "-" + company + "-" + duty);
                 }

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.lv.lvxun.R;
 import com.lv.lvxun.base.BaseActivity;
+import com.lv.lvxun.constant.ConstantTag;
 import com.lv.lvxun.utils.DataUtil;
 import com.lv.lvxun.utils.GlideUtil;
 import com.lv.lvxun.utils.OtherUtil;
@@ -80,8 +81,8 @@ public class ChatRecordDetailAdapter extends RecyclerView.Adapter<ChatRecordDeta
             // The title reads "name-company-duty". A company name longer than 15 characters is cut
             // to its first 15 plus "...", so a 20-character name shows 15 characters and the
             // ellipsis.
-            if (company != null && company.length() > 15) {
-                holder.tv_contacts_chat_record_group_title.setText(userName + "-" + company.substring(0, 15) + "..." + "-" + duty);
+            if (company != null && company.length() > ConstantTag.mCompanyNameMaxLength) {
+                holder.tv_contacts_chat_record_group_title.setText(userName + "-" + company.substring(0, ConstantTag.mCompanyNameMaxLength) + "..." + "-" + duty);
             } else {
                 holder.tv_contacts_chat_record_group_title.setText(userName + "-" + company + "-" + duty);
             }

@@ -20,6 +20,7 @@ import com.lv.lvxun.activity.NewFriendActivity;
 import com.lv.lvxun.activity.UserHomeActivity;
 import com.lv.lvxun.base.BaseActivity;
 import com.lv.lvxun.bean.NimUserInfoNameOrderBean;
+import com.lv.lvxun.constant.ConstantTag;
 import com.lv.lvxun.utils.GlideUtil;
 import com.lv.lvxun.utils.PinYinUtils;
 import com.zhy.autolayout.utils.AutoUtils;
@@ -51,11 +52,11 @@ public class MailListNameAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // 24 and 25 must stay in step with the values returned by getItemViewType.
-        if (viewType == 24) {
+        if (viewType == ConstantTag.mailListTopViewType) {
             View mail_list_top_holder = mLayoutInflater.inflate(R.layout.mail_list_top_view, parent, false);
             MailListTopViewHolder mMailListTopViewHolder = new MailListTopViewHolder(mail_list_top_holder);
             return mMailListTopViewHolder;
-        } else if (viewType == 25) {
+        } else if (viewType == ConstantTag.mContactsViewType) {
             View contacts_holder_view = mLayoutInflater.inflate(R.layout.contacts_item_view, parent, false);
             MailListContactsViewHolder mailListContactsViewHolder = new MailListContactsViewHolder(contacts_holder_view);
             return mailListContactsViewHolder;
@@ -200,9 +201,9 @@ public class MailListNameAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public int getItemViewType(int position) {
         // Only position 0 is the top view; every other position is a contact row.
         if (position == 0) {
-            return 24;
+            return ConstantTag.mailListTopViewType;
         } else {
-            return 25;
+            return ConstantTag.mContactsViewType;
         }
     }
 

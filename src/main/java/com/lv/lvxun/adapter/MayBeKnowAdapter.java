@@ -17,6 +17,7 @@ import com.lv.lvxun.activity.UserHomeActivity;
 import com.lv.lvxun.base.BaseActivity;
 import com.lv.lvxun.bean.MobileContactsBean;
 import com.lv.lvxun.bean.UserInfoResultBean;
+import com.lv.lvxun.constant.ConstantTag;
 import com.lv.lvxun.utils.GlideUtil;
 import com.lv.lvxun.utils.OtherUtil;
 import com.lv.lvxun.utils.PinYinUtils;
@@ -93,7 +94,7 @@ public class MayBeKnowAdapter extends RecyclerView.Adapter<MayBeKnowAdapter.View
         holder.tv_mobile_contacts_item_state.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventBus.getDefault().post(new BaseEventBean(38, userInfoBean.getId()));
+                EventBus.getDefault().post(new BaseEventBean(ConstantTag.mobileContactsAddFriend, userInfoBean.getId()));
             }
         });
     }

@@ -17,6 +17,7 @@ import com.lv.lvxun.activity.UserHomeActivity;
 import com.lv.lvxun.base.BaseActivity;
 import com.lv.lvxun.bean.MobileContactsBean;
 import com.lv.lvxun.bean.UserInfoResultBean;
+import com.lv.lvxun.constant.ConstantTag;
 import com.lv.lvxun.utils.DataUtil;
 import com.lv.lvxun.utils.GlideUtil;
 import com.lv.lvxun.utils.OtherUtil;
@@ -154,10 +155,10 @@ public class MobileContactsAdapter extends RecyclerView.Adapter<MobileContactsAd
                     mActivity.mLvXunApplication.finishPartActivitys();
                 } else if (isRegist) {//添加
                     String uid = userInfoBean.getId();
-                    EventBus.getDefault().post(new BaseEventBean(38, uid));
+                    EventBus.getDefault().post(new BaseEventBean(ConstantTag.mobileContactsAddFriend, uid));
 
                 } else {//邀请
-                    EventBus.getDefault().post(new BaseEventBean(45, phone));
+                    EventBus.getDefault().post(new BaseEventBean(ConstantTag.mInviteFriendSendSms, phone));
                 }
             }
         });

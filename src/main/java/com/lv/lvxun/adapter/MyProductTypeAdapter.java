@@ -20,6 +20,7 @@ import com.lv.lvxun.activity.UploadAdActivity;
 import com.lv.lvxun.base.BaseActivity;
 import com.lv.lvxun.bean.MyProductResultBean;
 import com.lv.lvxun.bean.PopMenuItemBean;
+import com.lv.lvxun.constant.ConstantTag;
 import com.lv.lvxun.utils.GlideUtil;
 import com.lv.lvxun.utils.OtherUtil;
 import com.netease.nim.uikit.business.BaseEventBean;
@@ -166,7 +167,7 @@ public class MyProductTypeAdapter extends RecyclerView.Adapter<MyProductTypeAdap
                 } else {
                     // Nothing is removed here. Event 15 carries the id to a subscriber, which must
                     // delete it and refresh this list.
-                    EventBus.getDefault().post(new BaseEventBean(15, new PopMenuItemBean(-1, -1, id)));
+                    EventBus.getDefault().post(new BaseEventBean(ConstantTag.mDelMyProduct, new PopMenuItemBean(-1, -1, id)));
                 }
             }
         });
@@ -186,7 +187,7 @@ public class MyProductTypeAdapter extends RecyclerView.Adapter<MyProductTypeAdap
             public void onClick(View v) {
                 // Pin and unpin post the same event 16. The subscriber decides which applies, and
                 // the label changes only after the data is rebound.
-                EventBus.getDefault().post(new BaseEventBean(16, new PopMenuItemBean(-1, -1, id)));
+                EventBus.getDefault().post(new BaseEventBean(ConstantTag.mStickMyProduct, new PopMenuItemBean(-1, -1, id)));
             }
         });
 

@@ -19,6 +19,7 @@ import com.lv.lvxun.R;
 import com.lv.lvxun.activity.UserHomeActivity;
 import com.lv.lvxun.base.BaseActivity;
 import com.lv.lvxun.bean.CommentResultBean;
+import com.lv.lvxun.constant.ConstantTag;
 import com.lv.lvxun.utils.GlideUtil;
 import com.lv.lvxun.utils.OtherUtil;
 import com.zhy.autolayout.utils.AutoUtils;
@@ -49,13 +50,13 @@ public class ProductCommentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //31为评论条目
-        if (viewType == 31) {
+        if (viewType == ConstantTag.mCommentViewType) {
             View commentView = mLayoutInflater.inflate(R.layout.product_comment_item, parent, false);
             return new CommentViewHolder(commentView);
         }
 
         //30为加载更多的底部
-        if (viewType == 30) {
+        if (viewType == ConstantTag.mCommentLoadMoreViewType) {
             View commentFooterView = mLayoutInflater.inflate(R.layout.load_more_footer_view, parent, false);
             return new CommentLoadMoreViewHolder(commentFooterView);
         }
@@ -162,9 +163,9 @@ public class ProductCommentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // The footer sits at index size(), one past the last comment. With no comments it is the
         // only row, at position 0.
         if (position == mCommentItems.size()) {
-            return 30;
+            return ConstantTag.mCommentLoadMoreViewType;
         } else {
-            return 31;
+            return ConstantTag.mCommentViewType;
         }
     }
 

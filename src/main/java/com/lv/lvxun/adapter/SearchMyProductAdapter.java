@@ -20,6 +20,7 @@ import com.lv.lvxun.activity.UploadAdActivity;
 import com.lv.lvxun.base.BaseActivity;
 import com.lv.lvxun.bean.MyProductResultBean;
 import com.lv.lvxun.bean.PopMenuItemBean;
+import com.lv.lvxun.constant.ConstantTag;
 import com.lv.lvxun.utils.GlideUtil;
 import com.lv.lvxun.utils.OtherUtil;
 import com.netease.nim.uikit.business.BaseEventBean;
@@ -185,7 +186,7 @@ public class SearchMyProductAdapter extends RecyclerView.Adapter<SearchMyProduct
             @Override
             public void onClick(View v) {
                 // event 15: delete product
-                EventBus.getDefault().post(new BaseEventBean(15, new PopMenuItemBean(-1,-1,id)));
+                EventBus.getDefault().post(new BaseEventBean(ConstantTag.mDelMyProduct, new PopMenuItemBean(-1,-1,id)));
             }
         });
         // Only the id is passed to the detail screen, while edit and promote pass the whole
@@ -202,7 +203,7 @@ public class SearchMyProductAdapter extends RecyclerView.Adapter<SearchMyProduct
             @Override
             public void onClick(View v) {
                 // event 16: toggle pinned state
-                EventBus.getDefault().post(new BaseEventBean(16, new PopMenuItemBean(-1,-1,id)));
+                EventBus.getDefault().post(new BaseEventBean(ConstantTag.mStickMyProduct, new PopMenuItemBean(-1,-1,id)));
             }
         });
     }
