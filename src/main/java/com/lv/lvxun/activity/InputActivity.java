@@ -266,7 +266,6 @@ public class InputActivity extends BaseActivity
                         {
                             UserInfoResultBean.UserInfoBean data = response.getData();
                             String wsCompany = data.getWsCompany();
-                            data.getWsDuty();
                             String name = data.getName();
                             mEt_input.setText("我是" + OtherUtil.checkStr(wsCompany) + "-" + OtherUtil.checkStr(name));
                             return;

@@ -304,7 +304,6 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
     public String getRealPathFromURI(Uri contentUri)
     {
         String res = null;
-        getContentResolver();
         String[] proj = { MediaStore.Images.Media.DATA };
         if ("content".equals(contentUri.getScheme())) {
             Cursor cursor = managedQuery(contentUri, proj, null, null, null);

@@ -309,7 +309,6 @@ public class UploadAdActivity extends BaseActivity implements PublishTypeDf.OnPu
     }
 
     public String getRealPathFromURI(Uri contentUri) {
-        getContentResolver();
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
         String picturePath = null;
         if ("content".equals(contentUri.getScheme())) {

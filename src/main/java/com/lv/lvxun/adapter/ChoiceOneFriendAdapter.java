@@ -56,7 +56,6 @@ public class ChoiceOneFriendAdapter extends RecyclerView.Adapter<ChoiceOneFriend
         NimUserInfoNameOrderBean nimUserInfoNameOrderBean = mNimUserInfoNameOrderBeans.get(position);
         String headpic = nimUserInfoNameOrderBean.getHeadPic();
         String name = nimUserInfoNameOrderBean.getName();
-        nimUserInfoNameOrderBean.getAccount();
         String post = nimUserInfoNameOrderBean.getPost();
         String company = nimUserInfoNameOrderBean.getCompany();
         nimUserInfoNameOrderBean.isCheck();

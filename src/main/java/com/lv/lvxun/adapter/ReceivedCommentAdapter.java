@@ -60,7 +60,6 @@ public class ReceivedCommentAdapter extends RecyclerView.Adapter<ReceivedComment
         // Every text, visibility and click listener is set again on each bind. Holders are reused
         // for other rows and would otherwise keep the previous item's state.
         ReceivedCommentResultBean.ReceivedCommentItem mReceivedCommentItem = mReceivedCommentItems.get(position);
-        mReceivedCommentItem.getUid();
         final String content = mReceivedCommentItem.getContent();
         String create_time = mReceivedCommentItem.getCreate_time();
         String head_img = mReceivedCommentItem.getHead_img();

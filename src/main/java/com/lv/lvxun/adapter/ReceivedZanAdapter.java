@@ -54,7 +54,6 @@ public class ReceivedZanAdapter extends RecyclerView.Adapter<ReceivedZanAdapter.
         final String proId = mReceivedZanItem.getProId();
         String proImg = mReceivedZanItem.getProImg();
         String title = mReceivedZanItem.getTitle();
-        mReceivedZanItem.getUid();
         String userName = mReceivedZanItem.getUserName();
         String head_img = mReceivedZanItem.getHead_img();
         String ws_company = OtherUtil.checkStr(mReceivedZanItem.getWs_company());

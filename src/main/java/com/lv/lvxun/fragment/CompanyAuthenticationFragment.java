@@ -2,7 +2,6 @@ package com.lv.lvxun.fragment;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -352,7 +351,6 @@ public class CompanyAuthenticationFragment extends BaseFragment implements Choic
      */
     public String getRealPathFromURI(Uri contentUri)
     {
-        ContentResolver contentResolver = mActivity.getContentResolver();
         String path;
         String[] proj = {MediaStore.Images.Media.DATA};
 

@@ -305,7 +305,6 @@ public class PersonalAuthenticationFragment extends BaseFragment implements Choi
 
     // uri转real path
     public String getRealPathFromURI(Uri uri) {
-        mActivity.getContentResolver();
         String[] proj = {MediaStore.Images.Media.DATA};
         String path = null;
         if ("content".equals(uri.getScheme())) {
