@@ -106,7 +106,7 @@ public class ChatRecordAdapter extends RecyclerView.Adapter<ChatRecordAdapter.Vi
                     holder.tv_contacts_chat_record_group_title.setText(name + "-" + company + "-" + duty);
                 }
             } else {
-                GlideUtil.displayCirclrImage(mActivity, (String) null, holder.iv_contacts_chat_record_group_headpic);
+                GlideUtil.displayCirclrImage(mActivity, null, holder.iv_contacts_chat_record_group_headpic);
                 holder.tv_contacts_chat_record_group_title.setText(sessionId);
             }
         } else if (sessionType == SessionTypeEnum.Team) {
