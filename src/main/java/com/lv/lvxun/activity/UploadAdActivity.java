@@ -297,11 +297,12 @@ public class UploadAdActivity extends BaseActivity implements PublishTypeDf.OnPu
             if (requestCode == ConstantTag.mChoicePhotoByAlbumRequestCode) {
                 if (data != null) {
                     Uri photoUri = data.getData();
-                    if (photoUri != null && getRealPathFromURI(photoUri) != null) {
-                        Bitmap bitmap = BitmapUtils.decodeSampledBitmapFromFd(getRealPathFromURI(photoUri), 750, 750);
+                    String path = photoUri != null ? getRealPathFromURI(photoUri) : null;
+                    if (path != null) {
+                        Bitmap bitmap = BitmapUtils.decodeSampledBitmapFromFd(path, 750, 750);
                         mIv_ipload_ad_img.setImageBitmap(bitmap);
                         mIv_upload_ad_delete_img.setVisibility(View.VISIBLE);
-                        mProductImgPath = getRealPathFromURI(photoUri);
+                        mProductImgPath = path;
                     }
                 }
             }
