@@ -119,7 +119,7 @@ public class AdMoneyDetailActivity extends BaseActivity {
         }
 
         OkHttpUtils.post()
-                .url("http://api.app.example/api/moneyRecord")
+                .url("https://api.app.example/api/moneyRecord")
                 .addParams("accessToken", getAccessToken())
                 .addParams("currentPage", String.valueOf(mCurrentPage))
                 .build()

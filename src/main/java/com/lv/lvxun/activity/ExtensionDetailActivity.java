@@ -92,7 +92,7 @@ public class ExtensionDetailActivity extends BaseActivity {
         }
         mLoadingUtil.showLoading();
         OkHttpUtils.post()
-                .url("http://api.tour-service.example/api/proudect_generalize")
+                .url("https://api.tour-service.example/api/proudect_generalize")
                 .addParams("accessToken", getAccessToken())
                 .addParams("oid", mOrderId)
                 .build()

@@ -206,13 +206,13 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
 
                 if(inputFlag.equals("realName"))
                 {
-                    updateUserInfo("name",inputContent, "http://api.travel-news.example/api/updateInfo");
+                    updateUserInfo("name",inputContent, "https://api.travel-news.example/api/updateInfo");
                 }else if(inputFlag.equals("post"))
                 {
-                    updateUserInfo("duty",inputContent, "http://api.travel-news.example/api/updateInfo");
+                    updateUserInfo("duty",inputContent, "https://api.travel-news.example/api/updateInfo");
                 }else if(inputFlag.equals("companyName"))
                 {
-                    updateUserInfo("company",inputContent, "http://api.travel-news.example/api/updateInfo");
+                    updateUserInfo("company",inputContent, "https://api.travel-news.example/api/updateInfo");
                 }
 
                 break;
@@ -363,7 +363,7 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
         }
         mLoadingUtil.showLoading();
         OkHttpUtils.post()
-                .url("http://api.travel-news.example/api/getUserInfo")
+                .url("https://api.travel-news.example/api/getUserInfo")
                 .addParams("accessToken",mActivity.getAccessToken())
                 .build()
                 .execute(new HttpCallBack<UserInfoResultBean>() {
@@ -497,7 +497,7 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
         }
         mLoadingUtil.showLoading();
         OkHttpUtils.post()
-                .url("http://api.travel-news.example/api/uploadImg")
+                .url("https://api.travel-news.example/api/uploadImg")
                 .addFile("imgPath", System.currentTimeMillis()+".png",
                         new File(Environment.getExternalStorageDirectory()+ "/headPic.jpg"))
                 .build()
@@ -515,7 +515,7 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
                         if(code==200)
                         {
                             String img=response.getImg();
-                            updateUserInfo("imgPath",img, "http://api.travel-news.example/api/updateHeadImg");
+                            updateUserInfo("imgPath",img, "https://api.travel-news.example/api/updateHeadImg");
                         }else
                         {
                             String msg=response.getMsg();
@@ -534,7 +534,7 @@ public class PersonalInfoActivity extends BaseActivity implements EasyPermission
 
         mLoadingUtil.showLoading();
         OkHttpUtils.post()
-                .url("http://api.travel-news.example/api/approve_info")
+                .url("https://api.travel-news.example/api/approve_info")
                 .addParams("accessToken",getAccessToken())
                 .build()
                 .execute(new HttpCallBack<AuthenticationInfoResultBean>() {

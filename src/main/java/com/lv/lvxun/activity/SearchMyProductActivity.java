@@ -235,7 +235,7 @@ public class SearchMyProductActivity extends BaseActivity implements TextView.On
         }
         OkHttpUtils
                 .post()
-                .url("http://api.travel-app.example/api/queryMyProduct")
+                .url("https://api.travel-app.example/api/queryMyProduct")
                 .addParams("accessToken",mActivity.getAccessToken())
                 .addParams("name",mSearchKeyword)
                 .addParams("currentPage",String.valueOf(mCurrentPage))
@@ -298,7 +298,7 @@ public class SearchMyProductActivity extends BaseActivity implements TextView.On
         mLoadingUtil.showLoading();
         OkHttpUtils
                 .post()
-                .url("http://api.travel-app.example/api/deleteMyProduct")
+                .url("https://api.travel-app.example/api/deleteMyProduct")
                 .addParams("accessToken",mActivity.getAccessToken())
                 .addParams("id",productId)
                 .build()
@@ -337,7 +337,7 @@ public class SearchMyProductActivity extends BaseActivity implements TextView.On
         final String productId = myProductItem.getId();
         OkHttpUtils
                 .post()
-                .url("http://api.travel-app.example/api/stickMyProduct")
+                .url("https://api.travel-app.example/api/stickMyProduct")
                 .addParams("accessToken",mActivity.getAccessToken())
                 .addParams("id",productId)
                 .addParams("status",is_stick.equals("0") ? "1" : "0")

@@ -383,7 +383,7 @@ public class UploadAdActivity extends BaseActivity implements PublishTypeDf.OnPu
             commit(name, ad, disType, start_place, end_place, tourist_price, back_price, img);
         } else {
             mLoadingUtil.showLoading();
-            OkHttpUtils.post().url("http://api.travel.example/api/uploadImg").addFile("imgPath", System.currentTimeMillis() + ".png", new File(mProductImgPath)).build().execute(new HttpCallBack<UploadImgResultBean>() {
+            OkHttpUtils.post().url("https://api.travel.example/api/uploadImg").addFile("imgPath", System.currentTimeMillis() + ".png", new File(mProductImgPath)).build().execute(new HttpCallBack<UploadImgResultBean>() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     mLoadingUtil.hideHintDialog();
@@ -418,7 +418,7 @@ public class UploadAdActivity extends BaseActivity implements PublishTypeDf.OnPu
                 accountStr.append(account + ",");
             }
         }
-        OkHttpUtils.post().url("http://api.travel.example/api/addProduct").addParams("imgPath", img)
+        OkHttpUtils.post().url("https://api.travel.example/api/addProduct").addParams("imgPath", img)
                 .addParams("accessToken", getAccessToken())
                 .addParams("id", OtherUtil.checkStr(myProductItem.getId()))
                 .addParams("name", name)

@@ -94,7 +94,7 @@ public class UserProductActivity extends BaseActivity {
         if (state == ConstantTag.mNormal) {mLoadingUtil.showLoading();}
         OkHttpUtils
                 .post()
-                .url("http://api.app.example/api/queryFriendProduct")
+                .url("https://api.app.example/api/queryFriendProduct")
                 .addParams("accessToken",getAccessToken())
                 .addParams("friendId", mUserId)
                 .addParams("isFriend", SPUtil.getSPUtils(mActivity).getString(SPUtil.USERID,"").equals(mUserId) || NIMClient.getService(FriendService.class).isMyFriend(mUserId) ? "1" : "0")

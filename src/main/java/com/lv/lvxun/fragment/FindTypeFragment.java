@@ -124,7 +124,7 @@ public class FindTypeFragment extends BaseFragment {
             return;
         }
         if (requestType==ConstantTag.mNormal) mLoadingUtil.showLoading();
-        OkHttpUtils.post().url("http://api.travelapp.example/api/discoverPage")
+        OkHttpUtils.post().url("https://api.travelapp.example/api/discoverPage")
                 .addParams("title", "")
                 .addParams("accessToken", mActivity.getAccessToken())
                 .addParams("currentPage", String.valueOf(mCurrentPage))

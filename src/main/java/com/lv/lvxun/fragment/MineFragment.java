@@ -236,7 +236,7 @@ public class MineFragment extends BaseFragment implements ShareDf.OnShareItemCli
     private void getMoney() {
         OkHttpUtils
                 .post()
-                .url("http://api.appserver.example/api/getUserBalance")
+                .url("https://api.appserver.example/api/getUserBalance")
                 .addParams("accessToken", mActivity.getAccessToken())
                 .build()
                 .execute(new HttpCallBack<ExtensionPriceResultBean>() {
@@ -263,7 +263,7 @@ public class MineFragment extends BaseFragment implements ShareDf.OnShareItemCli
         mLoadingUtil.showLoading();
         OkHttpUtils
                 .post()
-                .url("http://api.appserver.example/api/getUserInfo")
+                .url("https://api.appserver.example/api/getUserInfo")
                 .addParams("accessToken", mActivity.getAccessToken())
                 .build()
                 .execute(new HttpCallBack<UserInfoResultBean>() {
@@ -328,7 +328,7 @@ public class MineFragment extends BaseFragment implements ShareDf.OnShareItemCli
         mLoadingUtil.showLoading();
         OkHttpUtils
                 .post()
-                .url("http://api.appserver.example/api/ifPayPassword")
+                .url("https://api.appserver.example/api/ifPayPassword")
                 .addParams("accessToken", mActivity.getAccessToken())
                 .build()
                 .execute(new HttpCallBack<QueryPayPwdResultBean>() {

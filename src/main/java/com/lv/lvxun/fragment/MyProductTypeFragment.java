@@ -240,7 +240,7 @@ public class MyProductTypeFragment extends BaseFragment implements HintDialogUti
 
         OkHttpUtils
                 .post()
-                .url("http://api.app-backend.example/api/queryMyProduct")
+                .url("https://api.app-backend.example/api/queryMyProduct")
                 .addParams("accessToken", mActivity.getAccessToken())
                 .addParams("currentPage", String.valueOf(mCurrentPage))
                 .addParams("type", String.valueOf(myProductType))
@@ -309,7 +309,7 @@ public class MyProductTypeFragment extends BaseFragment implements HintDialogUti
 
         OkHttpUtils
                 .post()
-                .url("http://api.app-backend.example/api/deleteMyProduct")
+                .url("https://api.app-backend.example/api/deleteMyProduct")
                 .addParams("accessToken", mActivity.getAccessToken())
                 .addParams("id", productId)
                 .build()
@@ -358,7 +358,7 @@ public class MyProductTypeFragment extends BaseFragment implements HintDialogUti
 
         OkHttpUtils
                 .post()
-                .url("http://api.app-backend.example/api/stickMyProduct")
+                .url("https://api.app-backend.example/api/stickMyProduct")
                 .addParams("accessToken", mActivity.getAccessToken())
                 .addParams("id", id)
                 .addParams("status", is_stick.equals("0") ? "1" : "0")

@@ -112,7 +112,7 @@ public class ReceivedCommentFragment extends BaseFragment implements CommentDf.O
         if (state == ConstantTag.mNormal) {
             mLoadingUtil.showLoading();
         }
-        OkHttpUtils.post().url("http://api.travel.example/api/receiveComment")
+        OkHttpUtils.post().url("https://api.travel.example/api/receiveComment")
                 .addParams("accessToken", mActivity.getAccessToken())
                 .addParams("currentPage", String.valueOf(mCurrentPage)).build()
                 .execute(new HttpCallBack<ReceivedCommentResultBean>() {
@@ -161,7 +161,7 @@ public class ReceivedCommentFragment extends BaseFragment implements CommentDf.O
     }
 
     private void getUserInfo() {
-        OkHttpUtils.post().url("http://api.travel.example/api/getUserInfo")
+        OkHttpUtils.post().url("https://api.travel.example/api/getUserInfo")
                 .addParams("accessToken", mActivity.getAccessToken()).build()
                 .execute(new HttpCallBack<UserInfoResultBean>() {
                     @Override
@@ -203,7 +203,7 @@ public class ReceivedCommentFragment extends BaseFragment implements CommentDf.O
             return;
         }
         mLoadingUtil.showLoading();
-        OkHttpUtils.post().url("http://api.travel.example/api/addCommentReply")
+        OkHttpUtils.post().url("https://api.travel.example/api/addCommentReply")
                 .addParams("accessToken", mActivity.getAccessToken())
                 .addParams("id", mProductId)
                 .addParams("content", content)

@@ -102,7 +102,7 @@ public class ReceivedZanFragment extends BaseFragment {
         if (state == ConstantTag.mNormal) {
             mLoadingUtil.showLoading();
         }
-        OkHttpUtils.post().url("http://api.travel.example/api/receiveZan")
+        OkHttpUtils.post().url("https://api.travel.example/api/receiveZan")
                 .addParams("accessToken", mActivity.getAccessToken())
                 .addParams("currentPage", String.valueOf(mCurrentPage)).build()
                 .execute(new HttpCallBack<ReceivedZanResultBean>() {
