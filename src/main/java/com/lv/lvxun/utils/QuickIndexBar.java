@@ -89,9 +89,9 @@ public class QuickIndexBar extends View {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
                 // The row index comes from the touch y and is clamped into 0..size-1. The listener
-                // fires only when the raw index changes.
+                // fires only when the raw index changes and there are entries.
                 indexChange = (int) (y / cellH);
-                if (indexChange != touchIndex) {
+                if (indexChange != touchIndex && !indexArr.isEmpty()) {
                     touchIndex = indexChange;
                     if (touchIndex >= indexArr.size()) {
                         touchIndex = indexArr.size() - 1;
@@ -125,8 +125,9 @@ public class QuickIndexBar extends View {
     private OnTouchIndexChangeListener onTouchIndexChangeListener;
 
     public void setIndexArr(List<String> indexArr) {
-        // This only redraws; cell sizes come from the last measure pass.
+        // Cell sizes depend on the entry count, so the view is measured again.
         this.indexArr = indexArr;
+        requestLayout();
         invalidate();
     }
 
