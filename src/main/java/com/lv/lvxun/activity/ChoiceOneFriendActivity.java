@@ -252,9 +252,13 @@ public class ChoiceOneFriendActivity extends BaseActivity implements QuickIndexB
                                 String friendPost = (String) extensionMap.get("duty");//职务
                                 String friendCompany = (String) extensionMap.get("company");//公司
                                 NimUserInfoNameOrderBean nimUserInfoNameOrderBean = new NimUserInfoNameOrderBean(friendName, friendCompany, headPic, account, friendPost);
-                                // Blacklisted accounts are left out of the list.
+                                // Blacklisted accounts are left out of the list. A fetched friend
+                                // can land after the sort and the attach, so the list is sorted
+                                // and refreshed again.
                                 if(!NIMClient.getService(FriendService.class).isInBlackList(account)){
                                     mNimUserInfoNameOrderBeans.add(nimUserInfoNameOrderBean);
+                                    Collections.sort(mNimUserInfoNameOrderBeans);
+                                    mChoiceOneFriendAdapter.notifyDataSetChanged();
                                 }
                             }
 
