@@ -301,14 +301,15 @@ public class MobileContactsActivity extends BaseActivity implements EasyPermissi
         // no numbers.
         mLoadingUtil.showLoading();
 
-        // The contacts query runs off the main thread. Results reach the UI only through the
-        // tag-50 event, which is handled in onEventMainThread.
+        // The contacts query runs off the main thread. The contacts are handed to the shown list
+        // on the main thread; the phones go on in the tag-50 event, handled in onEventMainThread.
         new Thread() {
             @Override
             public void run() {
                 super.run();
 
                 StringBuilder phoneString = new StringBuilder();
+                final List<MobileContactsBean> loaded = new ArrayList<>();
 
                 Uri uri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
                 Cursor contactsCursor = getContentResolver().query(uri, new String[]{NUM, NAME}, null, null, null);
@@ -328,14 +329,21 @@ public class MobileContactsActivity extends BaseActivity implements EasyPermissi
                         // An empty display name is replaced with a placeholder name.
                         name = OtherUtil.checkStr(name).equals("") ? "未知用户" : name;
                         MobileContactsBean mobileContactsBean = new MobileContactsBean(name, phone);
-                        mobileContactsBeans.add(mobileContactsBean);
+                        loaded.add(mobileContactsBean);
                     }
                 }
                 contactsCursor.close();
 
                 // Sorting happens before the event is posted, so the list order is fixed before it
                 // is displayed.
-                Collections.sort(mobileContactsBeans);
+                Collections.sort(loaded);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mobileContactsBeans.addAll(loaded);
+                        mobileContactsAdapter.notifyDataSetChanged();
+                    }
+                });
 
                 // Posted even when no number qualified; an empty string is handled at the tag-50
                 // branch.
