@@ -12,7 +12,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Environment;
 import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebView;
@@ -142,7 +141,7 @@ public class Job16SettingsTest extends AppTestBase {
     }
 
     @Test
-    public void job19DownloadNewVersionThenRefuseTheUnsignedPackage() {
+    public void job19DownloadNewVersionThenRefuseTheUnsignedPackage() throws Exception {
         String uid = registerUser("13800138019", "abc123", "张三", "旅讯国旅");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -162,8 +161,15 @@ public class Job16SettingsTest extends AppTestBase {
         idleUntil(() -> "安装包校验失败，请重新下载".equals(lastToast()));
         assertTrue(ShadowToast.showedToast("开始下载，请勿退出"));
         assertFalse(SPUtil.getSPUtils(setting).getBoolean(SPUtil.mDownloadNewVersionSucc, false));
-        assertFalse(new File(Environment.getExternalStorageDirectory(), "旅讯V1.0.1.apk").exists());
+        assertFalse(new File(app.getExternalFilesDir(null), "旅讯V1.0.1.apk").exists());
         assertNull(nextStarted());
+
+        // a package that finished downloading lies in the app's own folder and is offered for install
+        new File(app.getExternalFilesDir(null), "旅讯V1.0.1.apk").createNewFile();
+        SPUtil.getSPUtils(setting).save(SPUtil.mDownloadNewVersionSucc, true);
+        click(setting, R.id.ll_setting_version_update);
+        idleUntil(() -> hintDialog() != null);
+        assertEquals("旅讯V1.0.1,无需下载,点击直接安装", text(hintDialog().getWindow().getDecorView(), R.id.tv_commit_hint_dialog_msg));
     }
 
     @Test

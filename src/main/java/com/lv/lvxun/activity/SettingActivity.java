@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.v4.content.FileProvider;
@@ -197,14 +196,14 @@ public class SettingActivity extends BaseActivity implements HintDialogUtil.OnHi
                             String versionNo = data.getNo();
                             // getNo feeds both versionNo and mVersionNum. The file name built here
                             // therefore matches the one install() rebuilds. For example, 2.0.0
-                            // gives 旅讯V2.0.0.apk in the external storage root.
+                            // gives 旅讯V2.0.0.apk in the app's own external files folder.
                             mIsQzDownloadApk = data.getIsQz();
                             mVersionNum = data.getNo();
                             mDownloadApkUrl = data.getAppUrl();
                             String tLog = data.gettLog();
 
                             // 获取手机sd中是否有这个apk安装包
-                            File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
+                            File file = new File(mActivity.getExternalFilesDir(null).getAbsolutePath()
                                     , "旅讯V" + versionNo + ".apk");
                             // 获取当前应用的版本号
                             int appVersionCode = OtherUtil.getAppVersionCode(mActivity);
@@ -384,7 +383,7 @@ public class SettingActivity extends BaseActivity implements HintDialogUtil.OnHi
      */
     private void install() {
         // 文件在sd卡中的路径
-        File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
+        File file = new File(mActivity.getExternalFilesDir(null).getAbsolutePath()
                 , "旅讯V" + mVersionNum + ".apk");
         // 校验安装包的包名与签名是否与当前应用一致
         if (!isApkSignedLikeThisApp(file)) {

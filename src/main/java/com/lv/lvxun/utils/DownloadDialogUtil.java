@@ -1,7 +1,6 @@
 package com.lv.lvxun.utils;
 
 import android.app.AlertDialog;
-import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -62,7 +61,7 @@ public class DownloadDialogUtil {
     private void startDownload(String url) {
         SPUtil.getSPUtils(mActivity).save(SPUtil.mDownloadNewVersionSucc, false);
         OkHttpUtils.get().url(url).build()
-                .execute(new FileCallBack(Environment.getExternalStorageDirectory().
+                .execute(new FileCallBack(mActivity.getExternalFilesDir(null).
                                     getAbsolutePath(),"旅讯V" + mVersionNum + ".apk") {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -70,7 +69,7 @@ public class DownloadDialogUtil {
                         hideHintDialog();
 
                         // 下载失败 -- 删除文件 以免对后续进行干扰
-                        File file = new File(Environment.getExternalStorageDirectory().
+                        File file = new File(mActivity.getExternalFilesDir(null).
                                 getAbsolutePath(), "旅讯V" + mVersionNum + ".apk");
                         if(file.exists()){
                             file.delete();
